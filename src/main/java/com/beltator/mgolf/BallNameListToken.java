@@ -1,0 +1,16 @@
+package com.beltator.mgolf;
+
+import com.google.gson.b.a;
+import com.beltator.mgolf.entity.ball.BallNameEntity;
+
+import java.util.LinkedList;
+
+//gson解析列表用所需token
+class BallNameListToken extends a<LinkedList<BallNameEntity>> {
+	
+	final BallnameSearchCallback owner;
+	
+	BallNameListToken(BallnameSearchCallback owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,4 @@
+package com.beltator.mgolf;
+
+public final class Constants {
+}

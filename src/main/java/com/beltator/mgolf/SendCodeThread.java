@@ -1,0 +1,67 @@
+package com.beltator.mgolf;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.beltator.mgolf.entity.UserEntity;
+import com.beltator.mgolf.util.ErrorLogger;
+import com.beltator.mgolf.util.HttpUtils;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * 向服务器发送请求，获取短信验证码
+ * 
+ */
+class SendCodeThread extends Thread {
+	final RegistActivity activity;
+	private final Handler handler;
+	private String url = "http://www.service-host.example/m.php";
+
+	SendCodeThread(RegistActivity activity, Handler handler) {
+		super();
+		this.activity = activity;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// 添加必要参数
+			ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
+			pairs.add(new BasicNameValuePair("m", "UserInfo"));
+			pairs.add(new BasicNameValuePair("a", "sendcode"));
+			pairs.add(new BasicNameValuePair("phone", activity.phone));
+			// 设置终端1为手机2为PC3为TV
+			pairs.add(new BasicNameValuePair("terminal", "1"));
+			// 发送请求
+			HttpEntity entity = HttpUtils.post(url, pairs, 1);
+			// 创建UserEntity对象
+			UserEntity user = new UserEntity();
+			// 解析Json字符串
+			JSONObject jo = new JSONObject(EntityUtils.toString(entity));
+			// 获取status和info
+			user.status = jo.getInt("status");
+			user.info = jo.getString("info");
+			// 请求成功
+			Message msg = Message.obtain(handler, 200, user);
+			msg.obj = user;
+			msg.sendToTarget();
+		} catch (ConnectTimeoutException e) {
+			// 连接超时
+			Message.obtain(handler, -1).sendToTarget();
+			ErrorLogger.log(e);
+		} catch (Exception e) {
+			// 请求失败
+			Message.obtain(handler, 500).sendToTarget();
+			ErrorLogger.log(e);
+		}
+	}
+}

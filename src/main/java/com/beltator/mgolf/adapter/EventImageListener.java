@@ -1,0 +1,34 @@
+package com.beltator.mgolf.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Fades in each event logo URI only on its first successful load; the shared static list only
+ * grows.
+ */
+class EventImageListener extends SimpleImageLoadingListener{
+
+	static final List<String> loadedUrls = Collections
+	.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+		ImageView imageView = (ImageView) view;
+		boolean firstDisplay = ! loadedUrls.contains(imageUri);
+		if (firstDisplay) {
+			FadeInBitmapDisplayer.animate(imageView, 500);
+			loadedUrls.add(imageUri);
+			}
+		}
+	}
+}

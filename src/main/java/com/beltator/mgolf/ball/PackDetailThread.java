@@ -1,0 +1,50 @@
+package com.beltator.mgolf.ball;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+import com.beltator.mgolf.address.BallDataFetcher;
+import com.beltator.mgolf.util.ErrorLogger;
+
+/**
+ * Fetches pack detail off the UI thread. It reports 200 with the result map, -1 on timeout and 500
+ * otherwise.
+ */
+class PackDetailThread extends Thread {
+    final GPDetailActivity activity;
+    private final ArrayList list;
+    private final Handler handler;
+
+    PackDetailThread(GPDetailActivity activity, ArrayList list, Handler handler) {
+        this.activity = activity;
+        this.list = list;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            BallDataFetcher fetcher = new BallDataFetcher();
+            String ip = "http://www.app-server.example/m.php";
+            final HashMap resultMap = fetcher
+                    .getPackDetail(ip, this.list, 2);
+            Message.obtain(this.handler, 200, resultMap)
+                    .sendToTarget();
+        } catch (ConnectTimeoutException e) {
+            Message.obtain(this.handler, -1).sendToTarget();
+            ErrorLogger.log(e);
+        } catch (IOException e) {
+            Message.obtain(this.handler, 500).sendToTarget();
+            ErrorLogger.log(e);
+        } catch (Exception e) {
+            Message.obtain(this.handler, 500).sendToTarget();
+            ErrorLogger.log(e);
+        }
+    }
+}

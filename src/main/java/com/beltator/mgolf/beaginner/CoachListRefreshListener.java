@@ -1,0 +1,38 @@
+package com.beltator.mgolf.beaginner;
+
+import com.beltator.mgolf.refresh.PullRefreshListener;
+import com.beltator.mgolf.refresh.PullToRefreshLayout;
+
+/**
+ * Pull-to-refresh handler for the coach list. The activity's page and showLoading fields carry the
+ * paging state.
+ */
+class CoachListRefreshListener implements PullRefreshListener {
+	
+	final CoachListActivity activity;
+
+	
+	CoachListRefreshListener(CoachListActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onRefresh(PullToRefreshLayout view) {
+		activity.showLoading = true;
+		// A refresh always starts again from page 1.
+		activity.page=1;
+		activity.loadPage(activity.page);
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshLayout view) {
+		activity.showLoading = false;
+		// Page advances only while below pageCount. At the last page, the same page is requested
+		// again.
+		if(activity.page<activity.pageCount){
+			activity.page++;
+		}
+		activity.loadPage(activity.page);
+	}
+}

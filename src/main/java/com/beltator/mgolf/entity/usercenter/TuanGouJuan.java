@@ -1,0 +1,68 @@
+package com.beltator.mgolf.entity.usercenter;
+
+import java.io.Serializable;
+
+/**
+ * did reads 0 when never set, and the other fields stay null. etime is kept as text, so any time
+ * comparison must parse it first.
+ */
+public class TuanGouJuan implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private int did;
+	private String name;
+	private String etime;
+	private String img;
+	private String sn;
+	private String sname;
+
+	public int getDid() {
+		return did;
+	}
+
+	public String getEtime() {
+		return etime;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getSn() {
+		return sn;
+	}
+
+	public String getSname() {
+		return sname;
+	}
+
+	public void setDid(int did) {
+		this.did = did;
+	}
+
+	public void setEtime(String etime) {
+		this.etime = etime;
+	}
+
+	public void setImg(String img) {
+		this.img = img;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setSn(String sn) {
+		this.sn = sn;
+	}
+
+	public void setSname(String sname) {
+		this.sname = sname;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.beltator.mgolf.myview;
+
+/**
+ * Touch states: none, dragging or zooming.
+ */
+enum TouchMode {
+	NONE, DRAG, ZOOM
+}

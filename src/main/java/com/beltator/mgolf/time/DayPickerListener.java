@@ -1,0 +1,30 @@
+package com.beltator.mgolf.time;
+
+import android.widget.NumberPicker;
+import android.widget.NumberPicker.OnValueChangeListener;
+
+class DayPickerListener implements OnValueChangeListener {
+
+	final MyDateDialog dialog;
+
+	DayPickerListener(MyDateDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+		
+		if (newVal < 1) {
+			dialog.dayPicker.setValue(1);
+			dialog.dayPicker.setMinValue(1);
+			dialog.chosenMonth = 1;
+		} else if (newVal > dialog.currentDay) {
+			dialog.dayPicker.setValue(dialog.currentDay + 1);
+			dialog.chosenMonth = dialog.currentDay + 1;
+		} else {
+			dialog.chosenMonth = newVal;
+		
+		}
+	}
+
+}

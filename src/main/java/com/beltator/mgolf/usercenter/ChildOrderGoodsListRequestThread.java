@@ -1,0 +1,54 @@
+package com.beltator.mgolf.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.beltator.mgolf.address.UserApi;
+import com.beltator.mgolf.util.ErrorLogger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/**
+ * Fetches one page of purchase-order goods and posts 200 with the map, -1 on timeout or 500
+ * otherwise.
+ */
+class ChildOrderGoodsListRequestThread extends Thread {
+	final ChildOrderGoodsList list;
+	private final ArrayList params;
+	private final Handler handler;
+
+	ChildOrderGoodsListRequestThread(ChildOrderGoodsList list,
+			ArrayList params, Handler handler) {
+		super();
+		this.list = list;
+		this.params = params;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		try {
+			UserApi api = new UserApi(list);
+			HashMap<String, Object> map = null;
+			try {
+				map = api.getFgOrGoodsList("http://www.service.example/m.php", params, 2);
+				Message msg = Message.obtain(handler, 200);
+				msg.obj = map;
+				msg.sendToTarget();
+			} catch (ConnectTimeoutException e) {
+				Message.obtain(handler, -1).sendToTarget();
+				ErrorLogger.log(e);
+			} catch (IOException e) {
+				Message.obtain(handler, 500).sendToTarget();
+				ErrorLogger.log(e);
+			}
+		} catch (Exception e) {
+			Message.obtain(handler, 500).sendToTarget();
+			ErrorLogger.log(e);
+		}
+	}
+}

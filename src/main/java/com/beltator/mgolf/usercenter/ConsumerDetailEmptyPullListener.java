@@ -1,0 +1,18 @@
+package com.beltator.mgolf.usercenter;
+
+/**
+ * 空实现的监听
+ */
+class ConsumerDetailEmptyPullListener implements com.handmark.pulltorefresh.library.f {
+
+	final ConsumerDetailMain owner;
+
+	ConsumerDetailEmptyPullListener(ConsumerDetailMain owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a() {
+	}
+
+}

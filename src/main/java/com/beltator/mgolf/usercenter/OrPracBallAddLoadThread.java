@@ -1,0 +1,51 @@
+package com.beltator.mgolf.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.beltator.mgolf.address.UserApi;
+import com.beltator.mgolf.util.ErrorLogger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/**
+ * Fetches user info on a worker thread and reports to the handler with code 200, -1 or 500.
+ */
+class OrPracBallAddLoadThread extends Thread {
+	final OrPracBallAddActivity activity;
+	private final Handler handler;
+	private final ArrayList params;
+	OrPracBallAddLoadThread(OrPracBallAddActivity paramOrPracBallAddActivity,ArrayList paramArrayList,Handler paramHandler) {
+		activity = paramOrPracBallAddActivity; 
+		params = paramArrayList;
+		handler = paramHandler;
+	}
+	@Override
+	public void run() {
+		try {
+			String path = "http://www.teeoff.example/m.php";
+			UserApi api = new UserApi(activity);
+		    // The result map is read by the balance handler under the "userInfo" key.
+		    HashMap<String,Object> result = api.getUserInfo(path, params, 2);
+			Message msg = Message.obtain(handler, 200);
+			msg.obj = result;
+			msg.sendToTarget();
+		} catch (ConnectTimeoutException e) {
+			Message message = Message.obtain(handler, -1);
+			message.sendToTarget();
+			ErrorLogger.log(e);
+		} catch (IOException e) {
+			Message message = Message.obtain(handler, 500);
+			message.sendToTarget();
+			ErrorLogger.log(e);
+		} catch (Exception e) {
+			Message message = Message.obtain(handler, 500);
+			message.sendToTarget();
+			ErrorLogger.log(e);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.beltator.mgolf.usercenter;
+
+import android.content.DialogInterface;
+
+import com.support.ActivityHelper;
+
+/**
+ * Dialog button that restarts the payment activity.
+ */
+class PayExitListener implements DialogInterface.OnClickListener {
+	final OrPayActivity activity;
+	
+	PayExitListener(OrPayActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ActivityHelper.restart(activity);
+	}
+}

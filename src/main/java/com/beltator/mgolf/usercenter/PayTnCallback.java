@@ -1,0 +1,55 @@
+package com.beltator.mgolf.usercenter;
+
+import java.util.HashMap;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.http.conn.ConnectionPoolTimeoutException;
+
+import com.beltator.mgolf.address.UserApi;
+import com.beltator.mgolf.util.ErrorLogger;
+import com.beltator.mgolf.util.StringUtils;
+import com.beltator.mgolf.util.ToastUtil;
+
+/**
+ * Parses the tn reply. On status "1" with a non-empty tn, it starts the UnionPay plugin check.
+ */
+class PayTnCallback extends AjaxCallBack<String> {
+	final OrPayActivity activity;
+	
+	PayTnCallback(OrPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(final String html) {
+		super.onSuccess(html);
+		try {
+			UserApi api = new UserApi(activity);
+			HashMap<String, Object> map = api.parseTn(html);
+			// unusedText is set before the status check, so a failed reply still overwrites it.
+			activity.unusedText = (String) map.get("tn");
+			String status = (String) map.get("status");
+			String info = (String) map.get("info");
+			if("1".equals(status)) { // 如果支付信息读取成功
+				if (!StringUtils.isEmpty(activity.unusedText)) {
+					activity.checkUnionPayPlugin(activity.unusedText);
+				}
+			} else { // 如果支付信息读取失败
+				ToastUtil.show(activity, info);
+			}
+		} catch (ConnectionPoolTimeoutException e0) {
+			ToastUtil.show(activity, "连接失败");
+			ErrorLogger.log(e0);
+		} catch (Exception e1) {
+			ToastUtil.show(activity, "连接失败");
+			ErrorLogger.log(e1);
+		}
+	}
+	
+	@Override
+	public void onFailure(Throwable t, int code, String msg) {
+		// A network failure shows nothing to the user.
+		super.onFailure(t, code, msg);
+	}
+}

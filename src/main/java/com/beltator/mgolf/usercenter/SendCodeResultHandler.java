@@ -1,0 +1,40 @@
+package com.beltator.mgolf.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.beltator.mgolf.entity.UserEntity;
+import com.beltator.mgolf.util.ToastUtil;
+
+class SendCodeResultHandler extends Handler {
+
+   final GetPwdActivity activity;
+
+   SendCodeResultHandler(GetPwdActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      UserEntity response = (UserEntity) msg.obj;
+      activity.loadingDialog.cancel();
+      switch (msg.what) {
+      case 200:
+         if (response.status == 1) {
+            ToastUtil.show(activity, response.info);
+         } else {
+            ToastUtil.show(activity, response.info);
+         }
+         break;
+      case -1:
+         ToastUtil.show(activity, "连接超时，请重试！");
+         break;
+      case 500:
+         ToastUtil.show(activity, "服务器异常！");
+         break;
+      default:
+         break;
+      }
+   }
+}

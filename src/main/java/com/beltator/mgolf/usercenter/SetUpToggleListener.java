@@ -1,0 +1,22 @@
+package com.beltator.mgolf.usercenter;
+
+import android.view.View;
+
+class SetUpToggleListener implements View.OnClickListener {
+
+	SetUpToggleListener(SetUpActivity act) {
+		this.activity = act;
+	}
+
+	final SetUpActivity activity;
+
+	@Override
+	public void onClick(View v) {
+
+		if (activity.soundToggle.isChecked() == true) {
+			activity.settingsManager.setEnabled(true);
+		} else {
+			activity.settingsManager.setEnabled(false);
+		}
+	}
+}

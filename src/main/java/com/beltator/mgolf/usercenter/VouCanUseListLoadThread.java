@@ -1,0 +1,51 @@
+package com.beltator.mgolf.usercenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.beltator.mgolf.address.UserApi;
+import com.beltator.mgolf.util.ErrorLogger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+/**
+ * Fetches the list off the main thread and always posts exactly one message: 200 with the result
+ * map, -1 on a connect timeout, or 500 on any other exception.
+ */
+class VouCanUseListLoadThread extends Thread {
+
+    VouCanUseListLoadThread(VouCanUseListActivity activity, ArrayList requestParams, Handler resultHandler) {
+        this.activity = activity;
+        this.requestParams = requestParams;
+        this.resultHandler = resultHandler;
+    }
+
+    final VouCanUseListActivity activity;
+    private final ArrayList requestParams;
+    private final Handler resultHandler;
+
+    @Override
+    public void run() {
+        try {
+            UserApi api = new UserApi(activity);
+            @SuppressWarnings("rawtypes")
+            HashMap result = api.getVouchersList("http://www.app-server.example/m.php", requestParams, 2);
+            Message msg = Message.obtain(resultHandler, 200);
+            msg.obj = result;
+            msg.sendToTarget();
+        } catch (ConnectTimeoutException cte) {
+            Message.obtain(resultHandler, -1).sendToTarget();
+            ErrorLogger.log(cte);
+        } catch (IOException ex) {
+            Message.obtain(resultHandler, 500).sendToTarget();
+            ErrorLogger.log(ex);
+        } catch (Exception ex) {
+            Message.obtain(resultHandler, 500).sendToTarget();
+            ErrorLogger.log(ex);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.beltator.mgolf.usercenter;
+
+import android.view.View;
+
+/**
+ * Shows the available vouchers (type 0) and makes only the other tab clickable, so repeat taps do
+ * not refetch.
+ */
+class VouchersAllTabClickListener implements View.OnClickListener {
+
+    VouchersAllTabClickListener(VouchersListActivity activity) {
+        this.activity = activity;
+    }
+
+    final VouchersListActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        activity.availableTab.setClickable(false);
+        activity.usedTab.setClickable(true);
+        activity.queryType = 0;
+        activity.updateTabs(activity.queryType);
+        // Uses the same 0 just stored in queryType.
+        activity.getVouchersListFromServer(0);
+    }
+}
