@@ -32,7 +32,7 @@ class AdClickListener implements View.OnClickListener {
             intent.putExtra("ballid", advid);
             intent.putExtra("from", MainActivity.class.getSimpleName());
             try {
-                AppConfig.currentDate = DateUtils2
+                AppConfig.date = DateUtils2
                         .formatDate(new Date());
                 String showDate = DateUtils2
                         .formatShowDate(new Date());
@@ -40,7 +40,7 @@ class AdClickListener implements View.OnClickListener {
                 intent.putExtra("showDate", showDate);
                 intent.putExtra("time", time);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                ErrorLogger.logException(e);
             }
         } else if ("1".equals(type)) {
             intent.setClass(adapter.activity, PracInfoActivity.class);

@@ -27,7 +27,7 @@ class AdsCallback extends AjaxCallBack<String> {
             Gson gson = new Gson();
             String array = datas.toString();
             activity.adsList = gson.fromJson(array, new AdsTypeToken(AdsCallback.this)
-                    .b());
+                    .getType());
             if (activity.adsList != null && activity.adsList.size() > 0) {
                 String[] urls = new String[activity.adsList.size()];
                 for (int i = 0; i < activity.adsList.size(); i++)
@@ -36,7 +36,7 @@ class AdsCallback extends AjaxCallBack<String> {
             }
 
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 

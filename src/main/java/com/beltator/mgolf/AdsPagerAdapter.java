@@ -25,7 +25,7 @@ class AdsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return imageUrls.length;
     }
 
@@ -41,8 +41,8 @@ class AdsPagerAdapter extends PagerAdapter {
         final ProgressBar spinner = (ProgressBar) imageLayout
                 .findViewById(R.id.loading);
 
-        String url = ImageUrlUtils.toSizedUrl(imageUrls[position], 3);
-        activity.imageLoader.a(url,
+        String url = ImageUrlUtils.getSizedImageUrl(imageUrls[position], 3);
+        activity.imageLoader.displayImage(url,
                 imageView, activity.imageOptions, new ImageLoadProgressListener(this, spinner));
 
         view.addView(imageLayout, 0);
@@ -59,12 +59,12 @@ class AdsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

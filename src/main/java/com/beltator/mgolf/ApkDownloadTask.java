@@ -26,7 +26,7 @@ class ApkDownloadTask implements Runnable {
 	public void run() {
 		try {
 			int written = 0;
-			HttpEntity entity = HttpUtils.getEntity(owner.context, null, 1);
+			HttpEntity entity = HttpUtils.getEntity(owner.apkUrl, null, 1);
 
 			InputStream inputStream = entity.getContent();
 			long totalSize = entity.getContentLength();

@@ -34,7 +34,7 @@ class BallImgHandler extends Handler {
 				activity.loadingDialog.cancel();
 			} 
 			// 图片load一张显示一张
-			activity.imagePagerAdapter.c();
+			activity.imagePagerAdapter.notifyDataSetChanged();
 			break;
 		}
 	}

@@ -162,11 +162,11 @@ public class BallInfoActivity extends SwipeBackActivity {
 		BallImageHandler imageHandler = new BallImageHandler(this);
 		String imgStr = ballInfo.getBallimag();
 		String[] imageStrs = imgStr.split(",");
-		String finalUrl = ImageUrlUtils.getImageUrl(imageStrs[0], 4);
+		String finalUrl = ImageUrlUtils.getSizedImageUrl(imageStrs[0], 4);
 		
-		shareImageUrl = ImageUrlUtils.getImageUrl(imageStrs[0], 1);
+		shareImageUrl = ImageUrlUtils.getSizedImageUrl(imageStrs[0], 1);
 		
-		LogUtil.debug(tag, finalUrl + "");
+		LogUtil.log(tag, finalUrl + "");
 		new ImageDownloadThread(this, finalUrl, imageHandler).start();
 	}
 
@@ -271,7 +271,7 @@ public class BallInfoActivity extends SwipeBackActivity {
 						timeText.setText(timeText.getText().toString());
 					}
 				} catch (ParseException e) {
-					ErrorLogger.log(e);
+					ErrorLogger.logException(e);
 				}
 			}
 		}else{
@@ -341,7 +341,7 @@ public class BallInfoActivity extends SwipeBackActivity {
 		SignUtils signUtils = new SignUtils(this);
 		String url = signUtils.getWeatherUrl(cityName);
 		FinalHttp http = new FinalHttp();
-		http.a(url, new CityWeatherCallback(this));
+		http.get(url, new CityWeatherCallback(this));
 	}
 
 	
@@ -417,7 +417,7 @@ public class BallInfoActivity extends SwipeBackActivity {
 		shareContent.setTitle(ballInfo.getBallname());
 		shareContent.setContent(ballInfo.getBallname() + ballInfo.getBalltag()
 				+ "" + ballInfo.getPrice() + "" + "");
-		shareContent.setLinkUrl(AppConfig.siteUrl);
+		shareContent.setLinkUrl(AppConfig.shareUrl);
 		shareContent.setImageUri(Uri.parse(shareImageUrl));
 		socialShare.show(getWindow().getDecorView(), shareContent, FrontiaSocialShare.FrontiaTheme.DARK, new ShareListener(this));
 	}

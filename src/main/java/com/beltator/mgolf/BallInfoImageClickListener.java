@@ -19,7 +19,7 @@ class BallInfoImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!NetworkUtil.checkNetwork(activity)) {
+		if (!NetworkUtil.checkNetworkOrPrompt(activity)) {
 			return;
 		}
 

@@ -45,15 +45,15 @@ class BallInfoRequestThread extends Thread {
 		} catch (ConnectTimeoutException e) {
 			Message msg = Message.obtain(handler, -1);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e1) {
 			Message msg = Message.obtain(handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.log(e1);
+			ErrorLogger.logException(e1);
 		} catch (Exception e) {
 			Message msg = Message.obtain(handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -52,18 +52,18 @@ class BallInfoRequestThread2 extends Thread {
             // 通过http连接取数据时，连接超时
             Message.obtain(handler, -1)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
             // 发生了其它异常
         } catch (final IOException e) {
             // Any other IO failure is reported as 500, same as unexpected exceptions, so the
             // handler cannot tell them apart.
             Message.obtain(handler, HttpStatus.SC_INTERNAL_SERVER_ERROR)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message.obtain(handler, HttpStatus.SC_INTERNAL_SERVER_ERROR)
 	                .sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

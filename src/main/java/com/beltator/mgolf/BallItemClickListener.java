@@ -19,7 +19,7 @@ class BallItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-            BallDetailEntity addressInfo = activity.adapter.getAddressAt(position);
+            BallDetailEntity addressInfo = activity.adapter.getBallDetail(position);
             Intent intent = new Intent(activity, BallInfoActivity.class);
             // The id is passed as a String, e.g. 42 becomes "42", matching the string extra
             // expected under "ballid".

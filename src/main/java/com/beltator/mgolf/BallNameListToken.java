@@ -1,12 +1,12 @@
 package com.beltator.mgolf;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.beltator.mgolf.entity.ball.BallNameEntity;
 
 import java.util.LinkedList;
 
 //gson解析列表用所需token
-class BallNameListToken extends a<LinkedList<BallNameEntity>> {
+class BallNameListToken extends TypeToken<LinkedList<BallNameEntity>> {
 	
 	final BallnameSearchCallback owner;
 	

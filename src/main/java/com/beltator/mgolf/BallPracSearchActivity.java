@@ -148,6 +148,7 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_searchball);
+		searchMode = getIntent().getIntExtra("searchMode", searchMode);
 		
 		if(!NetworkUtil.isNetworkAvailable(this)){
 			ToastUtil.show(this, "网络似乎出问题了，请检查！");

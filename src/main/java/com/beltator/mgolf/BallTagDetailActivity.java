@@ -73,21 +73,21 @@ public class BallTagDetailActivity extends SwipeBackActivity {
 		imgUriArray = imgUris.split(",");
 
 		if (imgUriArray != null && imgUriArray.length == 1) {
-			String url1 = ImageUrlUtils.getImageUrl(imgUriArray[0], 1);
+			String url1 = ImageUrlUtils.getSizedImageUrl(imgUriArray[0], 1);
 			imageLoader.displayImage(url1, firstImageView,
 					displayOptions);
 		} else if (imgUriArray != null && imgUriArray.length == 2) {
-			String url1 = ImageUrlUtils.getImageUrl(imgUriArray[0], 1);
-			String url2 = ImageUrlUtils.getImageUrl(imgUriArray[1], 1);
+			String url1 = ImageUrlUtils.getSizedImageUrl(imgUriArray[0], 1);
+			String url2 = ImageUrlUtils.getSizedImageUrl(imgUriArray[1], 1);
 
 			imageLoader.displayImage(url1, firstImageView,
 					displayOptions);
 			imageLoader.displayImage(url2, secondImageView,
 					displayOptions);
 		} else if (imgUriArray != null && imgUriArray.length >= 2) {
-			String url1 = ImageUrlUtils.getImageUrl(imgUriArray[0], 1);
-			String url2 = ImageUrlUtils.getImageUrl(imgUriArray[1], 1);
-			String url3 = ImageUrlUtils.getImageUrl(imgUriArray[2], 1);
+			String url1 = ImageUrlUtils.getSizedImageUrl(imgUriArray[0], 1);
+			String url2 = ImageUrlUtils.getSizedImageUrl(imgUriArray[1], 1);
+			String url3 = ImageUrlUtils.getSizedImageUrl(imgUriArray[2], 1);
 
 			imageLoader.displayImage(url1, firstImageView,
 					displayOptions);
@@ -164,11 +164,11 @@ public class BallTagDetailActivity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_balltag_detail);
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher)
-				.c(R.drawable.ic_launcher)
-				.b(true).c(true).d(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).a();
+				.showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher)
+				.showImageOnFail(R.drawable.ic_launcher)
+				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// The order matters. The image views must exist before loadImages, and loadImages sets
 		// ballId, which loadDetail sends.

@@ -142,8 +142,8 @@ public class BallToBuyActivity extends SwipeBackActivity {
 
 	private void fillData() {
 		briefView.setText(distriEntity.getDname());
-		String today = AppConfig.appointTime;
-		String balance = new UserApi(this).getMobile();
+		String today = AppConfig.dateTime;
+		String balance = new UserApi(this).getPhone();
 		// The last three characters of the appointment time are dropped before display. For
 		// example, "10:30:00" is shown as "10:30".
 		today = today.substring(0, today.length() - 3);
@@ -152,7 +152,7 @@ public class BallToBuyActivity extends SwipeBackActivity {
 		price = distriEntity.getPrice() + "";
 		priceView.setText("￥" + price);
 
-		String friend = new UserApi(this).getFriends();
+		String friend = new UserApi(this).getPlayBallNames();
 		personEdit.setText(friend);
 
 		if (!StringUtils.isEmpty(friend)) {
@@ -242,10 +242,10 @@ public class BallToBuyActivity extends SwipeBackActivity {
 				ToastUtil.show(this, "请输入正确的手机号码");
 			} else {
 
-				String uid = new UserApi(this).getUid();
+				String uid = new UserApi(this).getUserId();
 				String cid = distriEntity.getCid() + "";
 				String prodid = distriEntity.getId() + "";
-				String today = AppConfig.appointTime;
+				String today = AppConfig.dateTime;
 
 				int totalPrice = Integer.parseInt(numView.getText().toString())
 						* Integer.parseInt(distriEntity.getPrice() + "");

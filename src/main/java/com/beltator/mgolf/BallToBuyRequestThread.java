@@ -37,17 +37,17 @@ class BallToBuyRequestThread extends Thread {
             // 连接超时
             Message msg = Message.obtain(activity.handler, -1);
             msg.sendToTarget();
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         } catch (IOException ioJE) {
             // IO异常(网络关闭)
             Message msg = Message.obtain(activity.handler, 500);
             msg.sendToTarget();
-            ErrorLogger.logError(ioJE);
+            ErrorLogger.logException(ioJE);
         } catch (Exception e) {
             // 服务器内部错误
             Message msg = Message.obtain(activity.handler, 500);
             msg.sendToTarget();
-            ErrorLogger.logError(e);
+            ErrorLogger.logException(e);
         }
 
     }

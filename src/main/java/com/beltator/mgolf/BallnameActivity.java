@@ -175,7 +175,7 @@ public class BallnameActivity extends SwipeBackActivity {
 		progressBar.setVisibility(View.VISIBLE);
 		// Results arrive in BallnameSearchCallback. The progress bar is shown before the request
 		// goes out.
-		finalHttp.b("http://www.booking.example/m.php", ajaxParams,
+		finalHttp.post("http://www.booking.example/m.php", ajaxParams,
 				new BallnameSearchCallback(this));
 
 	}

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //远程请求球道列表回调类
-class BallnameSearchCallback extends net.tsz.afinal.http.a_2<String> {
+class BallnameSearchCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 	
 	final BallnameActivity activity;
 	
@@ -17,28 +17,28 @@ class BallnameSearchCallback extends net.tsz.afinal.http.a_2<String> {
 		this.activity = activity;
 	}
 	
-	public void a(String result) {
-		super.a(result);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			int status = jsonObject.getInt("status");
 			String info = jsonObject.getString("info");
 			JSONArray jsonArray = jsonObject.getJSONArray("data");
 			if (status == 1 && jsonArray != null) {
-				com.google.gson.i gson = new com.google.gson.i();
-				activity.ballNames = gson.a(jsonArray.toString(), new BallNameListToken(this).b());
-				activity.adapter.setData(activity.ballNames);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				activity.ballNames = gson.fromJson(jsonArray.toString(), new BallNameListToken(this).getType());
+				activity.adapter.setBallNames(activity.ballNames);
 			}
 			activity.hintView.setVisibility(View.GONE);
 		} catch (JSONException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		} finally {
 			activity.progressBar.setVisibility(View.GONE);
 		}
 	}
 	
-	public void a(Throwable t, int errorNo, String strMsg) {
-		super.a(t, errorNo, strMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		activity.progressBar.setVisibility(View.GONE);
 	}
 }

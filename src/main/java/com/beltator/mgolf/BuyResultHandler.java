@@ -68,10 +68,10 @@ class BuyResultHandler extends Handler {
             case 500:
 
                 // Shows the server's info text for code 500.
-                ToastUtil.showToast(activity, dataInfo);
+                ToastUtil.show(activity, dataInfo);
                 break;
             case -1:
-                ToastUtil.showToast(activity, "连接超时！");
+                ToastUtil.show(activity, "连接超时！");
                 break;
         }
     }

@@ -46,7 +46,7 @@ class CheckCodeThread extends Thread {
 			// 设置终端1为手机2为PC3为TV
 			pairs.add(new BasicNameValuePair("terminal", "1"));
 			// 发送请求
-			HttpEntity entity = HttpUtils.post("http://www.service-host.example/m.php", pairs, 2);
+			HttpEntity entity = HttpUtils.getEntity("http://www.service-host.example/m.php", pairs, 2);
 			// 创建UserEntity对象
 			UserEntity user = new UserEntity();
 			// 解析Json字符串
@@ -61,11 +61,11 @@ class CheckCodeThread extends Thread {
 		} catch (ConnectTimeoutException e) {
 			// 连接超时
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			// 请求失败
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -39,7 +39,7 @@ class CountdownThread extends Thread {
 				sleep(1000);
 			}
 		} catch (InterruptedException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

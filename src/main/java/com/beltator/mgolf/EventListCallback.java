@@ -37,7 +37,7 @@ class EventListCallback extends AjaxCallBack<String> {
             activity.totalPages = pageinfo2.getTotalPages();
 
             LinkedList<EventEntity> infos = gson.fromJson(datas.toString(),
-                    new EventListTypeToken(EventListCallback.this).b());
+                    new EventListTypeToken(EventListCallback.this).getType());
             if ("1".equals(status) && infos.size() > 0) {
                 if (type == 1 && activity.eventList.size() > 0) {
                     activity.eventList.clear();
@@ -45,10 +45,10 @@ class EventListCallback extends AjaxCallBack<String> {
                 } else {
                     activity.eventList.addAll(activity.eventList.size(), infos);
                 }
-                activity.eventAdapter.setEvents(activity.eventList);
+                activity.eventAdapter.updateEvents(activity.eventList);
             }
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
 
         if (activity.loadingDialog.isShowing()) {

@@ -33,7 +33,7 @@ class GroupPurchaseHandler extends Handler {
 				if (status.equals("1")) {
 					activity.packEntities = (LinkedList<PackEntity>) map.get("packSearchResult");
 					if (activity.packEntities != null) {
-						activity.packAdapter.setData(activity.packEntities);
+						activity.packAdapter.updatePacks(activity.packEntities);
 					} else {
 						ToastUtil.show(activity, "暂无数据");
 					}
@@ -47,7 +47,7 @@ class GroupPurchaseHandler extends Handler {
 					if (temp != null && temp.size() > 0) {	
 						activity.packEntities.addAll(temp);
 					}				
-					activity.packAdapter.setData(activity.packEntities);
+					activity.packAdapter.updatePacks(activity.packEntities);
 				} else {
 					ToastUtil.show(activity, info);
 				}

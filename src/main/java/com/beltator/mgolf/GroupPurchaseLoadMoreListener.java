@@ -1,9 +1,9 @@
 package com.beltator.mgolf;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 //加载更多监听
-class GroupPurchaseLoadMoreListener implements f {
+class GroupPurchaseLoadMoreListener implements OnLastItemVisibleListener {
 	
 	final GroupPurchaseActivity activity;
 	
@@ -12,7 +12,7 @@ class GroupPurchaseLoadMoreListener implements f {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 
 	}
 }

@@ -33,7 +33,7 @@ class GroupPurchaseLoadMoreTask extends AsyncTask {
 		myParams.add(new BasicNameValuePair("cityid", activity.cityId));
 		myParams.add(new BasicNameValuePair("lastid", activity.lastPackId));
 		myParams.add(new BasicNameValuePair("size", "10"));
-		myParams.add(new BasicNameValuePair("date", AppConfig.DATE));
+		myParams.add(new BasicNameValuePair("date", AppConfig.date));
 		myParams.add(new BasicNameValuePair("terminal", "1"));
 		BallDataFetcher fetcher = new BallDataFetcher();
 		HashMap map = null;
@@ -56,7 +56,7 @@ class GroupPurchaseLoadMoreTask extends AsyncTask {
 			activity.packEntities.addAll(activity.packEntities.size(), result);
 		}					
 		activity.packAdapter.notifyDataSetChanged();
-		activity.refreshListView.k();
+		activity.refreshListView.onRefreshComplete();
 		if (result == null) {
 			ToastUtil.show(activity, "已没有更多数据");
 		}

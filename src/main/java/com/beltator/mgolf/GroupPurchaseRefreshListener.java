@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.beltator.mgolf.util.ToastUtil;
 
 //下拉刷新控件，刷新或者加载更多
-class GroupPurchaseRefreshListener implements com.handmark.pulltorefresh.library.h<ListView> {
+class GroupPurchaseRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	
 	final GroupPurchaseActivity activity;
 	
@@ -16,7 +16,7 @@ class GroupPurchaseRefreshListener implements com.handmark.pulltorefresh.library
 	}
 
 	@SuppressWarnings("rawtypes")
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (refreshView.n()) {
 			refreshView.getLoadingLayoutProxy().setPullLabel("正加刷新...");
 			String label = DateUtils.formatDateTime(activity.getApplicationContext(),

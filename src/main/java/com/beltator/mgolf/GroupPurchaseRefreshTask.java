@@ -31,7 +31,7 @@ class GroupPurchaseRefreshTask extends AsyncTask {
 		myParams.add(new BasicNameValuePair("cityid", activity.cityId));
 		myParams.add(new BasicNameValuePair("lastid", activity.lastPackId));
 		myParams.add(new BasicNameValuePair("size", "10"));
-		myParams.add(new BasicNameValuePair("date", AppConfig.DATE));
+		myParams.add(new BasicNameValuePair("date", AppConfig.date));
 		myParams.add(new BasicNameValuePair("terminal", "1"));
 		BallDataFetcher fetcher = new BallDataFetcher();
 		HashMap map = null;
@@ -56,7 +56,7 @@ class GroupPurchaseRefreshTask extends AsyncTask {
 			activity.packEntities.addAll(0, result);
 		}
 		activity.packAdapter.notifyDataSetChanged();
-		activity.refreshListView.k();
+		activity.refreshListView.onRefreshComplete();
 		super.onPostExecute(result);			
 	}
 	

@@ -37,17 +37,17 @@ class GroupPurchaseRequestThread extends Thread {
 			// 请求超时
 			Message msg = Message.obtain(handler, -1);
 			msg.sendToTarget();
-			ErrorLogger.logError(ctJE);
+			ErrorLogger.logException(ctJE);
 		} catch (IOException ioJE) {
 			// IO异常(网络关闭)
 			Message msg = Message.obtain(handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.logError(ioJE);
+			ErrorLogger.logException(ioJE);
 		} catch (Exception e) {
 			// 服务器内部错误
 			Message msg = Message.obtain(handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

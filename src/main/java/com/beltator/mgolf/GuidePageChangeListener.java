@@ -1,6 +1,6 @@
 package com.beltator.mgolf;
 
-class GuidePageChangeListener implements android.support.v4.view.cc {
+class GuidePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	final GuideInterface guide;
 	
@@ -9,18 +9,18 @@ class GuidePageChangeListener implements android.support.v4.view.cc {
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		guide.setSelectedIndicator(position);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

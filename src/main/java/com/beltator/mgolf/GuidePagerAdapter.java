@@ -3,7 +3,7 @@ package com.beltator.mgolf;
 import android.view.View;
 import android.view.ViewGroup;
 
-class GuidePagerAdapter extends android.support.v4.view.ae {
+class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
 	
 	final GuideInterface guide;
 	
@@ -12,23 +12,23 @@ class GuidePagerAdapter extends android.support.v4.view.ae {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return guide.pages.size();
 	}
 	
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 	
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		container.addView(guide.pages.get(position));
 		return guide.pages.get(position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(guide.pages.get(position));
 	}
 }

@@ -37,7 +37,7 @@ class HttpRequestThread extends Thread {
 		} catch (Exception e) {
 			// 请求失败
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -57,7 +57,7 @@ class ImageDownloadThread extends Thread{
 				// This obtains a message but never sends it, so the handler hears nothing on
 				// failure.
 				Message.obtain(handler, HttpStatus.SC_INTERNAL_SERVER_ERROR);
-	            ErrorLogger.log(e);
+	            ErrorLogger.logException(e);
 			}
         }
     }

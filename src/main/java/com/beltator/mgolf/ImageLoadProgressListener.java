@@ -15,13 +15,13 @@ class ImageLoadProgressListener extends SimpleImageLoadingListener {
         }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-            switch (failReason.a()) {
+            switch (failReason.getType()) {
             default:
                 break;
             }

@@ -33,7 +33,7 @@ class LoginRequestThread extends Thread {
 			// 服务器内部错误
 			Message msg = Message.obtain(handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -43,7 +43,7 @@ class LoginResponseCallback extends AjaxCallBack<String> {
                 activity.startActivity(intent);
             }
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.cancel();

@@ -35,11 +35,11 @@ public class MgApplication extends Application {
 
 	public static void initImageLoader(Context context) {
 	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-	    		.a(3)
-	    		.a()
-	    		.a(new Md5FileNameGenerator())
+	    		.threadPriority(3)
+	    		.denyCacheImageMultipleSizesInMemory()
+	    		.discCacheFileNameGenerator(new Md5FileNameGenerator())
 	    		.tasksProcessingOrder(QueueProcessingType.LIFO)
-	    		.b()
+	    		.writeDebugLogs()
 	    		.build();
 	    ImageLoader.getInstance().init(config);
 	}

@@ -9,7 +9,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
@@ -17,7 +17,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
         activity.adsIndex.getAndSet(arg0);
 		for (int i = 0; i < activity.indicators.length; i++) {
             activity.indicators[arg0]

@@ -40,23 +40,23 @@ class PracSearchHandler extends Handler {
                             + activity.tvDate.getText() + "\t"
                             + activity.tvTime.getText();
                     // The chosen date and time are kept in global config for later screens.
-                    AppConfig.searchDate = activity.tvDate.getText().toString();
-                    AppConfig.searchTime = activity.tvTime.getText().toString();
+                    AppConfig.showDate = activity.tvDate.getText().toString();
+                    AppConfig.time = activity.tvTime.getText().toString();
                     Intent i1 = new Intent(activity, BallListAcitivity.class);
                     i1.putExtra("cityname", activity.tvLocation.getText().toString().trim());
                     i1.putExtra("balltitle", messString);
                     i1.putExtra("balls", data);
                     activity.startActivity(i1);
                 } else {
-                    ToastUtil.showToast(activity, infoString);
+                    ToastUtil.show(activity, infoString);
                 }
                 break;
             }
             case -1:
-                ToastUtil.showToast(activity, "连接超时！");
+                ToastUtil.show(activity, "连接超时！");
                 break;
             case 500:
-                ToastUtil.showToast(activity, "服务器繁忙！");
+                ToastUtil.show(activity, "服务器繁忙！");
                 break;
 
         } // switch

@@ -36,7 +36,7 @@ class PracSearchThread extends Thread {
     @Override
     public void run() {
         try {
-            HttpEntity entity = HttpUtils.request("http://www.service.example/m.php",
+            HttpEntity entity = HttpUtils.getEntity("http://www.service.example/m.php",
                     params, 2);
             String resultString = EntityUtils.toString(entity);
 
@@ -69,13 +69,13 @@ class PracSearchThread extends Thread {
             Message.obtain(replyHandler, 200, innerResult).sendToTarget();
         } catch (ConnectTimeoutException e) {
             Message.obtain(replyHandler, -1).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message.obtain(replyHandler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message.obtain(replyHandler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 

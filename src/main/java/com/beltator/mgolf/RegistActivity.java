@@ -246,7 +246,7 @@ public class RegistActivity extends SwipeBackActivity {
             // From here `password` holds the encrypted value, and loginUser sends that same value.
             // Calling registerUser again would encrypt the input again from the field, not this
             // value.
-            password = CryptoUtils.getInstance().encrypt(password);
+            password = CryptoUtils.getInstance().encode(password);
             ArrayList<NameValuePair> paramList = new ArrayList<NameValuePair>();
             paramList.add(new BasicNameValuePair("m","UserInfo"));
             paramList.add(new BasicNameValuePair("a","regist"));

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.beltator.mgolf.entity.regst.RegistEntity;
 import com.beltator.mgolf.util.CryptoUtils;
-import com.beltator.mgolf.util.NetworkUtils;
+import com.beltator.mgolf.util.NetworkUtil;
 import com.beltator.mgolf.util.StringUtils;
-import com.beltator.mgolf.util.ToastUtils;
+import com.beltator.mgolf.util.ToastUtil;
 import com.beltator.mgolf.html.HtmlActivity;
 
 import java.util.ArrayList;
@@ -47,8 +47,8 @@ public class RegistActivity2 extends SwipeBackActivity {
 	 * attached later even if the network returns.
 	 */
 	private void initCheckListener() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showToast(this, "亲，网络似乎有点问题！");
+		if (!NetworkUtil.isNetworkAvailable(this)) {
+			ToastUtil.show(this, "亲，网络似乎有点问题！");
 			return;
 		}
 
@@ -118,24 +118,24 @@ public class RegistActivity2 extends SwipeBackActivity {
 	 * least 6 characters. Only the lower bound is enforced although the message says 6-12.
 	 */
 	public void validateInput() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showToast(this, "亲，网络似乎有点问题！");
+		if (!NetworkUtil.isNetworkAvailable(this)) {
+			ToastUtil.show(this, "亲，网络似乎有点问题！");
 			return;
 		}
 
 		phone = phoneInput.getText().toString();
 		if (StringUtils.isEmpty(phone)) {
-			ToastUtils.showToast(this, "请输入手机号");
+			ToastUtil.show(this, "请输入手机号");
 			return;
 		}
 
 		if (phone.length() != 11) {
-			ToastUtils.showToast(this, "请输入正确的手机号");
+			ToastUtil.show(this, "请输入正确的手机号");
 			return;
 		}
 
 		if (!agreeCheckBox.isChecked()) {
-			ToastUtils.showToast(this, "请同意协议");
+			ToastUtil.show(this, "请同意协议");
 			return;
 		}
 
@@ -143,12 +143,12 @@ public class RegistActivity2 extends SwipeBackActivity {
 		// those spaces toward the 11-character check.
 		password = passwordInput.getText().toString().trim();
 		if (StringUtils.isEmpty(password)) {
-			ToastUtils.showToast(this, "请输入正确的密码！");
+			ToastUtil.show(this, "请输入正确的密码！");
 			return;
 		}
 
 		if (password.length() < 6) {
-			ToastUtils.showToast(this, "密码必须在6-12位！");
+			ToastUtil.show(this, "密码必须在6-12位！");
 			return;
 		}
 
@@ -156,8 +156,8 @@ public class RegistActivity2 extends SwipeBackActivity {
 	}
 
 	protected void regist() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showToast(this, "亲，网络似乎有点问题！");
+		if (!NetworkUtil.isNetworkAvailable(this)) {
+			ToastUtil.show(this, "亲，网络似乎有点问题！");
 			return;
 		}
 
@@ -166,7 +166,7 @@ public class RegistActivity2 extends SwipeBackActivity {
 		RegistResultHandler2 handler = new RegistResultHandler2(this);
 
 		// 加密用户输入的密码
-		password = CryptoUtils.getInstance().encrypt(password);
+		password = CryptoUtils.getInstance().encode(password);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 

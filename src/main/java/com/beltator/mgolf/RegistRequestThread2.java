@@ -38,7 +38,7 @@ class RegistRequestThread2 extends Thread {
 	public void run() {
 		try {
 			// 发送请求
-			HttpEntity entity = HttpUtils.post("http://www.service-host.example/m.php", params, 2);
+			HttpEntity entity = HttpUtils.getEntity("http://www.service-host.example/m.php", params, 2);
 			String json = EntityUtils.toString(entity);
 			JSONObject jo = new JSONObject(json);
 			String status = jo.getString("status");
@@ -59,11 +59,11 @@ class RegistRequestThread2 extends Thread {
 		} catch (ConnectTimeoutException e) {
 			// 连接超时
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			// 请求失败
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

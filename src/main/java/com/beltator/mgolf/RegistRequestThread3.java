@@ -36,7 +36,7 @@ class RegistRequestThread3 extends Thread {
 		} catch (Exception e) {
 			Message msg = Message.obtain(handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

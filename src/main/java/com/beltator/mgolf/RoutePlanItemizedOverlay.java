@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.beltator.mgolf.image.BitmapLoader;
+import com.beltator.mgolf.bitmap.BitmapLoader;
 
 // 定义一个ItemizedOverlay的实现类
 public class RoutePlanItemizedOverlay extends ItemizedOverlay {
@@ -27,7 +27,7 @@ public class RoutePlanItemizedOverlay extends ItemizedOverlay {
 		plan.selectedItem = item;
 		plan.popupTitleText.setText(getItem(index).getTitle());
 		plan.popupSnippetText.setText(getItem(index).getSnippet());
-		Bitmap[] bitmaps = { BitmapLoader.load(plan.popupImageId) };
+		Bitmap[] bitmaps = { BitmapLoader.viewToBitmap(plan.popupImageId) };
 		plan.popupOverlay.showPopup(bitmaps, item.getPoint(), 32);
 		return true;
 	}

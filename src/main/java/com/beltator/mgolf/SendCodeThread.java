@@ -42,7 +42,7 @@ class SendCodeThread extends Thread {
 			// 设置终端1为手机2为PC3为TV
 			pairs.add(new BasicNameValuePair("terminal", "1"));
 			// 发送请求
-			HttpEntity entity = HttpUtils.post(url, pairs, 1);
+			HttpEntity entity = HttpUtils.getEntity(url, pairs, 1);
 			// 创建UserEntity对象
 			UserEntity user = new UserEntity();
 			// 解析Json字符串
@@ -57,11 +57,11 @@ class SendCodeThread extends Thread {
 		} catch (ConnectTimeoutException e) {
 			// 连接超时
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			// 请求失败
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class SpecialTimeActivity extends IndicatorFragmentActivity {
         // A missing network only shows a toast; the tabs are still built.
         boolean network = NetworkUtil.isNetworkAvailable(this);
         if(!network){
-            ToastUtil.showToast(this, "网络似乎出问题了，请检查！");
+            ToastUtil.show(this, "网络似乎出问题了，请检查！");
         }
         // 加载对话框
         dialog = new Dialog(this, R.style.MyDialogTheme);

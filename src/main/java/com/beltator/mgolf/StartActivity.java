@@ -77,7 +77,7 @@ public class StartActivity extends Activity {
 		// The location client is only created when the network is up; otherwise it stays null,
 		// which onDestroy checks.
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			NetworkUtil.handleNoNetwork(this);
+			NetworkUtil.checkNetworkOrPrompt(this);
 		}else{
 			locationClient = new LocationClient(this);
 			locationClient

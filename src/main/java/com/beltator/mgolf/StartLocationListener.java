@@ -38,14 +38,14 @@ class StartLocationListener implements BDLocationListener {
 				prefs.setLongitude("114.055593");
 				cityName = "深圳";
 				prefs.setCityName("深圳");
-				AppConfig.locationCity = cityName;
+				AppConfig.locatedCity = cityName;
 			} else {
 				prefs.setCityName(cityName);
 				String latitudeString = location.getLatitude() + "";
 				String longitudeString = location.getLongitude() + "";
 				prefs.setLatitude(latitudeString);
 				prefs.setLongitude(longitudeString);
-				AppConfig.locationCity = cityName;
+				AppConfig.locatedCity = cityName;
 			}
 		}
 		activity.progressBar.setVisibility(View.GONE);

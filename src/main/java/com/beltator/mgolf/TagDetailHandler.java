@@ -35,18 +35,18 @@ class TagDetailHandler extends Handler {
                     if (activity.detailEntity != null) {
                         activity.showDetail(activity.detailEntity);
                     } else {
-                        ToastUtil.showToast(activity, "暂时没有数据");
+                        ToastUtil.show(activity, "暂时没有数据");
                     }
                 } else {
-                    ToastUtil.showToast(activity, info);
+                    ToastUtil.show(activity, info);
                 }
                 break;
             }
             case -1:
-                ToastUtil.showToast(activity, "连接超时！");
+                ToastUtil.show(activity, "连接超时！");
                 break;
             case 500:
-                ToastUtil.showToast(activity, "系统繁忙！");
+                ToastUtil.show(activity, "系统繁忙！");
                 break;
 
         } // switch

@@ -48,10 +48,10 @@ public class BallDetailAdapter extends BaseAdapter {
 		storeDetails(details);
 		// Same options as the product adapter: the launcher icon for the loading, empty and failed
 		// states, and corners rounded by 5 pixels.
-		displayOptions = new DisplayImageOptions.Builder().a(
-				R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(
-				R.drawable.ic_launcher).b(true).c(true).d(true).a(
-				new RoundedBitmapDisplayer(5)).a();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(
+				R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(
+				R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).displayer(
+				new RoundedBitmapDisplayer(5)).build();
 	}
 
 	private void storeDetails(LinkedList<BallDetailEntity> details) {
@@ -127,7 +127,7 @@ public class BallDetailAdapter extends BaseAdapter {
 			holder.distanceText.setText(String.valueOf(distance) + "km");
 			
 			// The image URL is built with variant 2 of ImageUrlUtils.
-			String img = ImageUrlUtils.getImageUrl(detail.getBallimg(), 2);
+			String img = ImageUrlUtils.getSizedImageUrl(detail.getBallimg(), 2);
 			imageLoader.displayImage(img, holder.iconView, displayOptions, imageListener);
 		}
 		return view;

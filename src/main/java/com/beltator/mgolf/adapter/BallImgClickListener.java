@@ -10,10 +10,10 @@ import com.beltator.mgolf.BallImgActivity;
  */
 class BallImgClickListener implements View.OnClickListener {
 
-    final BallImageAdapter host;
+    final CommentAdapter host;
     private String imageUri;
 
-    public BallImgClickListener(BallImageAdapter host, String imageUri) {
+    public BallImgClickListener(CommentAdapter host, String imageUri) {
         this.host = host;
         this.imageUri = imageUri;
     }

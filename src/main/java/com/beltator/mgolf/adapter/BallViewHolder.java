@@ -8,9 +8,9 @@ import android.widget.TextView;
  * Caches the child views of one row so a recycled row needs no new findViewById lookups.
  */
 class BallViewHolder{
-    final BallImageAdapter owner;
+    final CommentAdapter owner;
 
-    BallViewHolder(BallImageAdapter adapter){
+    BallViewHolder(CommentAdapter adapter){
         super();
         this.owner =adapter;
     }

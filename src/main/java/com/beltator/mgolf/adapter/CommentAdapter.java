@@ -39,12 +39,12 @@ public class CommentAdapter extends BaseAdapter {
 		// Builder methods a, b, c and d are used as they stand; both option sets are built
 		// identically but kept as separate instances.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher).b(R.drawable.ic_launcher)
-				.c(R.drawable.ic_launcher).b(true).c(true).d(true)
+				.showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher)
+				.showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(0)).build();
 		secondaryDisplayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher).b(R.drawable.ic_launcher)
-				.c(R.drawable.ic_launcher).b(true).c(true).d(true)
+				.showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher)
+				.showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(0)).build();
 	}
 
@@ -200,7 +200,7 @@ public class CommentAdapter extends BaseAdapter {
 			holder0.dateView
 					.setText(event.getAddtime().substring(0, 11));
 			holder0.ratingBar.setRating(level);
-			imageLoader.displayImage(ImageUrlUtils.getImageUrl(logoUrl, 1), holder0.image,
+			imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(logoUrl, 1), holder0.image,
 					displayOptions, imageLoadingListener);
 			String comImg = event.getComimg();
 			List<String> comImgList = new ArrayList<String>();
@@ -218,17 +218,17 @@ public class CommentAdapter extends BaseAdapter {
 				holder0.imageContainer.setVisibility(View.VISIBLE);
 			}
 			if (comImgList.size() == 1) {
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(0), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(0), 1),
 						holder0.image1, secondaryDisplayOptions,
 						imageLoadingListener);
 				holder0.image1.setVisibility(View.VISIBLE);
 				holder0.image1.setOnClickListener(new ImageClickListener(this,
 						comImgList.get(0)));
 			} else if (comImgList.size() == 2) {
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(0), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(0), 1),
 						holder0.image1, secondaryDisplayOptions,
 						imageLoadingListener);
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(1), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(1), 1),
 						holder0.image2, secondaryDisplayOptions,
 						imageLoadingListener);
 				holder0.image1.setVisibility(View.VISIBLE);
@@ -238,13 +238,13 @@ public class CommentAdapter extends BaseAdapter {
 				holder0.image2.setOnClickListener(new ImageClickListener(this,
 						comImgList.get(1)));
 			} else if (comImgList.size() == 3) {
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(0), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(0), 1),
 						holder0.image1, secondaryDisplayOptions,
 						imageLoadingListener);
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(1), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(1), 1),
 						holder0.image2, secondaryDisplayOptions,
 						imageLoadingListener);
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(2), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(2), 1),
 						holder0.image3, secondaryDisplayOptions,
 						imageLoadingListener);
 				holder0.image1.setVisibility(View.VISIBLE);
@@ -259,16 +259,16 @@ public class CommentAdapter extends BaseAdapter {
 			} else if (comImgList.size() == 4) {
 				// With four images the views are not made visible here, unlike the one to three
 				// image cases.
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(0), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(0), 1),
 						holder0.image1, secondaryDisplayOptions,
 						imageLoadingListener);
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(1), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(1), 1),
 						holder0.image2, secondaryDisplayOptions,
 						imageLoadingListener);
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(2), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(2), 1),
 						holder0.image3, secondaryDisplayOptions,
 						imageLoadingListener);
-				imageLoader.displayImage(ImageUrlUtils.getImageUrl(comImgList.get(3), 1),
+				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(3), 1),
 						holder0.image4, secondaryDisplayOptions,
 						imageLoadingListener);
 				holder0.image1.setOnClickListener(new ImageClickListener(this,
@@ -294,7 +294,7 @@ public class CommentAdapter extends BaseAdapter {
 			int level1 = Integer.parseInt(event.getLevel());
 			holder1.dateView.setText(event.getAddtime().substring(0, 11));
 			holder1.ratingBar.setRating(level1);
-			imageLoader.displayImage(ImageUrlUtils.getImageUrl(logoUrl1, 1), holder1.image,
+			imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(logoUrl1, 1), holder1.image,
 					displayOptions, imageLoadingListener);
 
 			break;

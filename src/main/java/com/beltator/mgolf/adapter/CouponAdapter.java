@@ -39,12 +39,12 @@ public class CouponAdapter extends BaseAdapter {
 	public CouponAdapter(Context context, LinkedList<TuanGouJuan> coupons) {
 		this.context = context;
 		storeCoupons(coupons);
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b(true).c(true).d(true).a(
-				new RoundedBitmapDisplayer(0)).a();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).displayer(
+				new RoundedBitmapDisplayer(0)).build();
 		// This second option set is built the same way as displayOptions but is not used in
 		// getView.
-		defaultOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b(true).c(true).d(true).a(
-				new RoundedBitmapDisplayer(0)).a();
+		defaultOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).displayer(
+				new RoundedBitmapDisplayer(0)).build();
 
 	}
 
@@ -114,7 +114,7 @@ public class CouponAdapter extends BaseAdapter {
 		holder.snText.setText(coupon.getSn());
         String img = coupon.getImg();
 
-		imageLoader.displayImage(ImageUrlUtils.getImageUrl(img,1), holder.imageView,displayOptions,imageListener);
+		imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(img,1), holder.imageView,displayOptions,imageListener);
 		return view;
 		
 	}

@@ -41,12 +41,12 @@ public class EventAdapter extends BaseAdapter {
 		setEvents(events);
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher)
-				.c(R.drawable.ic_launcher)
-				.b(true)
-				.c(true)
-				.d(true)
+				.showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher)
+				.showImageOnFail(R.drawable.ic_launcher)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(5)).build();
 	}
 
@@ -132,7 +132,7 @@ public class EventAdapter extends BaseAdapter {
 				holder.submitView.setImageResource(R.drawable.submit1);
 			String logoUrl = event.getLogo();
 			imageLoader.displayImage(ImageUrlUtils
-					.getImageUrl(logoUrl, 2),
+					.getSizedImageUrl(logoUrl, 2),
 					holder.logoView, displayOptions, imageLoadingListener);
 		}
 		return convertView;

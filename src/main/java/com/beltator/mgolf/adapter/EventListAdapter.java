@@ -47,12 +47,12 @@ public class EventListAdapter extends BaseAdapter {
         initEvents(events);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_launcher)
-                .b(R.drawable.ic_launcher)
-                .c(R.drawable.ic_launcher)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showStubImage(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher)
+                .showImageOnFail(R.drawable.ic_launcher)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
                 .displayer(new RoundedBitmapDisplayer(5))
                 .build();
     }
@@ -148,7 +148,7 @@ public class EventListAdapter extends BaseAdapter {
         // 加载Logo图片
         String logoUrl=eventEntity.getLogo();
         // The logo path is turned into a full URL by ImageUrlUtils, using variant 2.
-        String imageUrl= ImageUrlUtils.getImageUrl(logoUrl,2);
+        String imageUrl= ImageUrlUtils.getSizedImageUrl(logoUrl,2);
         imageLoader.displayImage(imageUrl,itemHolder.logoView,displayOptions,fadeListener);
 
         return convertView;

@@ -30,7 +30,7 @@ class MenuClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		((PreBuyNewOnline)adapter.context).onMenuSelected(position);
+		((PreBuyNewOnline)adapter.context).selectPage(position);
 	}
 
 }

@@ -38,9 +38,9 @@ public class OrderGoodsAdapter extends BaseAdapter {
 	public OrderGoodsAdapter(Context ctx, LinkedList<FgorGoodsListEntity> goods) {
 		context = ctx;
 		setGoodsList(goods);
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher).c(R.drawable.ic_launcher)
-				.b(true).c(true).d(true)
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher)
+				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.displayer(new SimpleBitmapDisplayer())
 				.build();
 	}
@@ -159,7 +159,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 		// 加载图片
 		String imgUrl = goods.getImg();
 		// Size argument 2 is passed to the URL helper; the pack list uses 1.
-		String imageUrl = ImageUrlUtils.getImageUrl(imgUrl, 2);
+		String imageUrl = ImageUrlUtils.getSizedImageUrl(imgUrl, 2);
 		// The shared listener fades in only the first load of each URL.
 		imageLoader.displayImage(imageUrl, holder.image, displayOptions,
 				imageListener);

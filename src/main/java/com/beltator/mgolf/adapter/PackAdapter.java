@@ -35,9 +35,9 @@ public class PackAdapter extends BaseAdapter {
 		context = ctx;
 		setPackList(mData);
 		//初始化图片加载选项
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher).c(R.drawable.ic_launcher)
-				.b(true).c(true).d(true)
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher)
+				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.displayer(new SimpleBitmapDisplayer())
 				.build();
 	}

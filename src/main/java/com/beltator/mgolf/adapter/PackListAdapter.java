@@ -36,9 +36,9 @@ public class PackListAdapter extends BaseAdapter {
 		context = ctx;
 		setPackList(mData);
 		//初始化图片加载选项
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher).c(R.drawable.ic_launcher)
-				.b(true).c(true).d(true)
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher)
+				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.displayer(new SimpleBitmapDisplayer())
 				.build();
 	}
@@ -110,7 +110,7 @@ public class PackListAdapter extends BaseAdapter {
 		// 加载图片
         String imageUrl = pack.getBallimg();
         // Size argument 1 is passed to the URL helper.
-        imageUrl = ImageUrlUtils.getImageUrl(imageUrl, 1);
+        imageUrl = ImageUrlUtils.getSizedImageUrl(imageUrl, 1);
         imageLoader.displayImage(imageUrl, holder.image, displayOptions, imageListener);
 		return convertView;
 	}

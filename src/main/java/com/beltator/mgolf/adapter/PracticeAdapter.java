@@ -54,8 +54,8 @@ public class PracticeAdapter extends BaseAdapter {
 		setEntities(entities);// 保存练习场数据
 		// 设置图片显示的选项
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b(true).c(true)
-				.d(true).displayer(new RoundedBitmapDisplayer(5)).build();
+				.showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true)
+				.considerExifParams(true).displayer(new RoundedBitmapDisplayer(5)).build();
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class PracticeAdapter extends BaseAdapter {
 			String rglogo = entity.getRglogo();
 			// Fetches the size-2 URL of the logo asynchronously. The shared listener fades it in
 			// only the first time that URI loads.
-			imageLoader.displayImage(ImageUrlUtils.getImageUrl(
+			imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(
 					rglogo, 2), holder.logoView,displayOptions, loadingListener);
 		}
 

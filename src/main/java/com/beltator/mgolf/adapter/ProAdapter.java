@@ -66,8 +66,8 @@ public class ProAdapter extends BaseAdapter {
 		setEntities(entities);
 		// 设置图片加载选项
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b(true).c(true)
-				.d(true).displayer(new RoundedBitmapDisplayer(0))
+				.showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true)
+				.considerExifParams(true).displayer(new RoundedBitmapDisplayer(0))
 				.displayer(new SimpleBitmapDisplayer()).build();
 	}
 
@@ -173,7 +173,7 @@ public class ProAdapter extends BaseAdapter {
 			String proimg = proimgs[0];// 取分割后的第一张图
 			// Loads the first image at size 5 through the shared fade-in listener.
 			imageLoader.displayImage(ImageUrlUtils
-					.getImageUrl(proimg, 5),
+					.getSizedImageUrl(proimg, 5),
 					holder.imageView, displayOptions, loadingListener);
 		}
 

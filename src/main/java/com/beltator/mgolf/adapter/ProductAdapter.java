@@ -47,7 +47,7 @@ public class ProductAdapter extends BaseAdapter {
 		// A null or empty list is replaced with a fresh empty one, so getCount never sees null at
 		// start.
 		storeProducts(products);
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b(true).c(true).d(true).a(new RoundedBitmapDisplayer(5)).a();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(5)).build();
 	}
 
 	private void storeProducts(LinkedList<Pro> products){
@@ -119,7 +119,7 @@ public class ProductAdapter extends BaseAdapter {
 			String imgs = product.getProimg();
 			String[] imgArr = imgs.split(",");
 			String img = imgArr[0];
-			imageLoader.displayImage(ImageUrlUtils.getImageUrl(img,7), holder.imageView,displayOptions,imageListener);
+			imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(img,7), holder.imageView,displayOptions,imageListener);
 		}
 		return view;
 	}

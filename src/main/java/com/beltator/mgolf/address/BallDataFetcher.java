@@ -31,7 +31,7 @@ public class BallDataFetcher {
 	
 	public HashMap getBallInfo(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap hmap = new HashMap();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -98,7 +98,7 @@ public class BallDataFetcher {
 	
 	public HashMap getBallTagDetail(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap hmap = new HashMap();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -138,7 +138,7 @@ public class BallDataFetcher {
 	public HashMap getSpecialList(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String,Object> hmap = new HashMap<String,Object>();
 		ArrayList<SpecialEntity> specialList = new ArrayList<SpecialEntity>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -181,7 +181,7 @@ public class BallDataFetcher {
 	public HashMap getGroupPriceList(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String,Object> hmap = new HashMap<String,Object>();
 		ArrayList<GroupPriceEntity> groupPriceList = new ArrayList<GroupPriceEntity>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -231,7 +231,7 @@ public class BallDataFetcher {
 	public HashMap getPackSearchResult(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String,Object> hmap = new HashMap<String,Object>();
 		LinkedList<PackEntity> packSearchResult = new LinkedList<PackEntity>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -269,7 +269,7 @@ public class BallDataFetcher {
 	public HashMap getPackList(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String,Object> hmap = new HashMap<String,Object>();
 		LinkedList<PackListEntity> packList = new LinkedList<PackListEntity>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -308,7 +308,7 @@ public class BallDataFetcher {
 	public HashMap getPackDetail(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String,Object> hmap = new HashMap<String,Object>();
 		ArrayList<PackDetailEntity> packDetail = new ArrayList<PackDetailEntity>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);

@@ -23,7 +23,7 @@ public class BeginnerDataFetcher {
 	 */
 	public HashMap<String, Object> getKnowledgeList(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String, Object> hmap = new HashMap<String, Object>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);
@@ -50,7 +50,7 @@ public class BeginnerDataFetcher {
 	
 	public HashMap<String, Object> getInfoDetail(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String, Object> hmap = new HashMap<String, Object>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		LogUtil.log("getBall--json=", json);
 		JSONObject obj = new JSONObject(json);

@@ -24,7 +24,7 @@ public class EventDataFetcher {
 	public HashMap<String,Object> getEventList(String address, ArrayList<NameValuePair> data, int timeOut) throws Exception {
 		HashMap<String,Object> hmap = new HashMap<String,Object>();
 		ArrayList<EventEntity> list = new ArrayList<EventEntity>();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		JSONObject obj = new JSONObject(json);
 		hmap.put("status", obj.getString("status"));
@@ -69,7 +69,7 @@ public class EventDataFetcher {
 		// the last one wins; with empty data an entity with no fields set is still returned under
 		// "eventdetail".
 		EventDetailEntity eventdetail = new EventDetailEntity();
-		HttpEntity result = HttpUtils.request(address, data, timeOut);
+		HttpEntity result = HttpUtils.getEntity(address, data, timeOut);
 		String json = EntityUtils.toString(result);
 		JSONObject obj = new JSONObject(json);
 		hmap.put("status", obj.getString("status"));

@@ -28,7 +28,7 @@ public class PracticeParser {
         // Any failure, from the request, body read or a missing or mistyped JSON key, aborts the
         // whole call; no partial map is returned.
         try {
-            HttpEntity entity = HttpUtils.request(url, nvpsadd, method);
+            HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
             String json = EntityUtils.toString(entity);
             LinkedList<PracticeEntity> list = new LinkedList<PracticeEntity>();
             PracticeEntity pracsEntity = null;
@@ -71,7 +71,7 @@ public class PracticeParser {
     public HashMap<String, Object> fetchPracDetail(String url, ArrayList<NameValuePair> nvpsadd, int method) {
         try {
             HashMap<String, Object> hashmap = new HashMap<String, Object>();
-            HttpEntity entity = HttpUtils.request(url, nvpsadd, method);
+            HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
             String json = EntityUtils.toString(entity);
             LogUtil.log("getBall--json=",json);
             JSONObject retObj = new JSONObject(json);
@@ -135,7 +135,7 @@ public class PracticeParser {
     public HashMap<String, Object> fetchPracTagDetail(String url, ArrayList<NameValuePair> nvpsadd, int method) {
         try {
             HashMap<String, Object> hashmap = new HashMap<String, Object>();
-            HttpEntity entity = HttpUtils.request(url, nvpsadd, method);
+            HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
             String json = EntityUtils.toString(entity);
             LogUtil.log("getBall--json=",json);
             JSONObject retObj = new JSONObject(json);

@@ -29,7 +29,7 @@ public class ProParser {
         HashMap<String, Object> hashmap = null;
         try {
             hashmap = new HashMap<String, Object>();
-            HttpEntity entity = HttpUtils.request(url, nvpsadd, method);
+            HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
             String json = EntityUtils.toString(entity);
             LogUtil.log("getBall--json=",json);
             JSONObject retObj = new JSONObject(json);
@@ -76,7 +76,7 @@ public class ProParser {
         HashMap<String, Object> hashmap = null;
         try {
             hashmap = new HashMap<String, Object>();
-            HttpEntity entity = HttpUtils.request(url, nvpsadd, method);
+            HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
             String json = EntityUtils.toString(entity);
             LogUtil.log("getBall--json=",json);
             JSONObject retObj = new JSONObject(json);
@@ -168,7 +168,7 @@ public class ProParser {
         HashMap<String, Object> hashmap = null;
         try {
             hashmap = new HashMap<String, Object>();
-            HttpEntity entity = HttpUtils.request(url, nvpsadd, method);
+            HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
             String json = EntityUtils.toString(entity);
             LogUtil.log("getBall--json=",json);
             JSONObject retObj = new JSONObject(json);

@@ -494,7 +494,7 @@ public class UserApi {
 			Gson gson = new Gson();
 			String orderListJson = dataArray.toString();
 			LinkedList ordListList = (LinkedList) gson.fromJson(
-					orderListJson, new FgOrEventListTypeToken(this).getType());
+					orderListJson, new FgOrEventListTypeToken().getType());
 			resultMap.put("fgOrEventList", ordListList);
 			Pageinfo pageinfo;
 			String pageJson = rootObject.getJSONArray("pageinfo")
@@ -534,7 +534,7 @@ public class UserApi {
 
 			String vouchersList = dataArray.toString();
 			LinkedList vouchersListList = (LinkedList) gson.fromJson(
-					vouchersList, new VouchersListTypeToken(this).getType());
+					vouchersList, new VouchersListTypeToken().getType());
 			resultMap.put("vouchersList", vouchersListList);
 			return resultMap;
 		} catch (Exception e) {
@@ -680,7 +680,7 @@ public class UserApi {
 			Gson gson = new Gson();
 			String orderListJson = dataArray.toString();
 			LinkedList fgOrPackageList = (LinkedList) gson.fromJson(
-					orderListJson, new FgOrPackageListTypeToken(this).getType());
+					orderListJson, new FgOrPackageListTypeToken().getType());
 			resultMap.put("fgOrPackageList", fgOrPackageList);
 			Pageinfo pageinfo;
 			String pageJson = rootObject.getJSONArray("pageinfo")
@@ -719,7 +719,7 @@ public class UserApi {
 			Gson gson = new Gson();
 			String orderListJson = dataArray.toString();
 			LinkedList fgOrGoodsList = (LinkedList) gson.fromJson(
-					orderListJson, new FgorGoodsListTypeToken(this).getType());
+					orderListJson, new FgorGoodsListTypeToken().getType());
 			resultMap.put("fgOrGoodsList", fgOrGoodsList);
 			Pageinfo pageinfo;
 			String pageJson = rootObject.getJSONArray("pageinfo")
@@ -758,7 +758,7 @@ public class UserApi {
 			Gson gson = new Gson();
 			String orderListJson = dataArray.toString();
 			LinkedList fgOrPackBallList = (LinkedList) gson.fromJson(
-					orderListJson, new FgOrPackBallListTypeToken(this).getType());
+					orderListJson, new FgOrPackBallListTypeToken().getType());
 			resultMap.put("fgOrPackBallList", fgOrPackBallList);
 			Pageinfo pageinfo;
 			String pageJson = rootObject.getJSONArray("pageinfo")

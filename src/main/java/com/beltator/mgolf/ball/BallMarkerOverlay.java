@@ -8,7 +8,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.beltator.mgolf.image.BitmapLoader;
+import com.beltator.mgolf.bitmap.BitmapLoader;
 
 /**
  * Map markers for balls. Tapping one shows an info popup, and tapping the map elsewhere hides it.
@@ -33,7 +33,7 @@ public class BallMarkerOverlay extends ItemizedOverlay {
         this.activity.ballIdView.setText(index+"");
         this.activity.popDownView.setText(getItem(index).getSnippet());
         // The info view is rendered to a bitmap because the popup displays bitmaps.
-        Bitmap[] bitMaps = { BitmapLoader.load(
+        Bitmap[] bitMaps = { BitmapLoader.viewToBitmap(
                 this.activity.popInfoView) };
         popup.showPopup(bitMaps, item.getPoint(), 70);
         return true;

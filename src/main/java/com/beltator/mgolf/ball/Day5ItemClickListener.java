@@ -31,7 +31,7 @@ class Day5ItemClickListener implements AdapterView.OnItemClickListener {
         // "08:00~10:00" gives "08:00"; a value without "~" is used whole.
         String time = special.getTime().split("~")[0];
         // Date "2020-01-05" and time "08:00" become "2020-01-05 08:00:00".
-        AppConfig.bookingTime = special.getDate() + " " + time + ":00";
+        AppConfig.dateTime = special.getDate() + " " + time + ":00";
         intent.putExtra("showDate", owner.showDate);
         intent.putExtra("time", time);
         String latitude = special.getLatitude() + "";

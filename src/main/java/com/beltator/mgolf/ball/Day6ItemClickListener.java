@@ -34,7 +34,7 @@ class Day6ItemClickListener implements AdapterView.OnItemClickListener {
         // "08:00~10:00" gives "08:00"; without "~" the whole value is used.
         String time = special.getTime().split("~")[0];
         // Date "2020-01-06" gives "2020-01-06 08:00:00".
-        AppConfig.bookingTime = special.getDate() + " " + time + ":00";
+        AppConfig.dateTime = special.getDate() + " " + time + ":00";
         intent.putExtra("showDate", owner.showDate);
         intent.putExtra("time", time);
         String latitude = special.getLatitude() + "";

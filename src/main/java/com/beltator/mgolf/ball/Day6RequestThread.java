@@ -41,15 +41,15 @@ class Day6RequestThread extends Thread {
         } catch (ConnectTimeoutException e) {
             Message.obtain(this.replyHandler, -1)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message.obtain(this.replyHandler, 500)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message.obtain(this.replyHandler, 500)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

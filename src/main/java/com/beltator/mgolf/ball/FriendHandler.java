@@ -32,14 +32,14 @@ class FriendHandler extends Handler {
                 this.activity.nameInput.setText("");
                 this.activity.loadFriends(); // 加载好友列表
             } else {
-                ToastUtil.showToast(this.activity, "添加失败，请稍后再试！");
+                ToastUtil.show(this.activity, "添加失败，请稍后再试！");
             }
             break;
         case 500:
-            ToastUtil.showToast(this.activity, "连接失败！");
+            ToastUtil.show(this.activity, "连接失败！");
             break;
         case -1:
-            ToastUtil.showToast(this.activity, "连接超时！");
+            ToastUtil.show(this.activity, "连接超时！");
             break;
         }
     }

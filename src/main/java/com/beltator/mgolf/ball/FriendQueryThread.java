@@ -40,10 +40,10 @@ class FriendQueryThread extends Thread {
             msg.sendToTarget();
         } catch (ConnectionPoolTimeoutException e) {
             Message.obtain(replyHandler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message.obtain(replyHandler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -32,17 +32,17 @@ class FriendRequestThread2 extends Thread {
             String serveraddress = "http://www.app-server.example/m.php";
             UserApi userApi = new UserApi(this.activity);
             final HashMap result = userApi
-                    .addFriend(serveraddress, this.activity.getUserId(), this.url, 2);
+                    .addFriend(serveraddress, userApi.getUserId(), this.url, 2);
             Message.obtain(this.handler, 200, result).sendToTarget();
         } catch (ConnectTimeoutException e) {
             Message.obtain(this.handler, -1).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message.obtain(this.handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message.obtain(this.handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -100,7 +100,7 @@ public class GPPriceWindowActivity extends Activity implements OnWheelChangedLis
 		
 		ArrayWheelAdapter<String> dateAdapter = new ArrayWheelAdapter<String>(GPPriceWindowActivity.this, prices);
 		priceWheel.setViewAdapter(dateAdapter);
-		priceWheel.a(this); // 选中项变化的监听
+		priceWheel.addChangingListener(this); // 选中项变化的监听
 
 		priceWheel.setVisibleItems(5); // 设置显示的个数
 

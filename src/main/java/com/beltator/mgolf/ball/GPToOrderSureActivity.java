@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.beltator.mgolf.MgApplication;
 import com.beltator.mgolf.R;
-import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.entity.ball.PackDetailEntity;
 import com.beltator.mgolf.entity.ball.PackListEntity;
 import com.beltator.mgolf.usercenter.OrBallGPAddActivity;
@@ -113,10 +112,8 @@ public class GPToOrderSureActivity extends SwipeBackActivity {
 
 		intent.putExtra("price", price);
 		intent.putExtra("num", num);
-		// The mobile number comes from the stored user data, not from the phone typed on the order
-		// screen.
-		String userPhone = new UserApi(GPToOrderSureActivity.this).getPhone();
-		intent.putExtra("mobile", userPhone);
+		// The mobile number is the phone typed on the order screen.
+		intent.putExtra("mobile", phone);
 		intent.putExtra("cusname", person);
 		intent.putExtra("packListEntity", packListEntity);
 		intent.putExtra("packdetail", packDetail);
@@ -124,6 +121,7 @@ public class GPToOrderSureActivity extends SwipeBackActivity {
 		intent.putExtra("pricetype", priceType);
 		// atime is the raw calendar date, passed through unchanged from the order screen.
 		intent.putExtra("atime", date);
+		intent.putExtra("remarkers", remarks);
 		startActivity(intent);
 	}
 

@@ -67,14 +67,14 @@ public class HistoryActivity extends SwipeBackActivity {
 		params.put("a", "userHistory");
 		params.put("uid", uid);
 		params.put("version", "2");
-		// AppConfig.selectedDate is shared static state written by other screens, e.g. the special
+		// AppConfig.dateTime is shared static state written by other screens, e.g. the special
 		// lists, so this query uses whichever date was last set there.
-		params.put("date", AppConfig.selectedDate);
+		params.put("date", AppConfig.dateTime);
 		params.put("longitude", longitude);
 		params.put("latitude", latitude);
 		// "terminal" is sent as "1" here, the same value the special list request sends.
 		params.put("terminal", "1");
-		finalHttp.b("http://www.booking.example/m.php", params,
+		finalHttp.post("http://www.booking.example/m.php", params,
 				new HistoryResponseCallback(this));
 	}
 

@@ -21,7 +21,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> viewParent, View view, int pos,
             long ballIds) {
-        BallDetailEntity detailEntity = this.activity.ballAdapter.getItem(pos);
+        BallDetailEntity detailEntity = this.activity.ballAdapter.getBallDetail(pos);
         Intent intent = new Intent(this.activity,
                 BallInfoActivity.class);
         intent.putExtra("ballid", new StringBuilder(String.valueOf(detailEntity.getId())).toString());

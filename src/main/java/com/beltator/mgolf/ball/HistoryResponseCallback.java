@@ -35,7 +35,7 @@ class HistoryResponseCallback extends AjaxCallBack<String> {
             Gson gson = new Gson();
             this.activity.ballDetails = (LinkedList<BallDetailEntity>) gson
                     .fromJson(contentStr, new BallListTypeToken(this).getType());
-            this.activity.ballAdapter.setBallDetails(this.activity.ballDetails);
+            this.activity.ballAdapter.setDetails(this.activity.ballDetails);
             // A null or empty list shows the empty layout.
             if (this.activity.ballDetails == null
                     || this.activity.ballDetails.size() < 1) {
@@ -44,7 +44,7 @@ class HistoryResponseCallback extends AjaxCallBack<String> {
                 this.activity.relativeLayout.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
 
         // Runs even after a JSON error, so the dialog always closes on success. onFailure closes

@@ -39,17 +39,17 @@ class PackDetailHandler extends Handler {
                     this.activity.loadImage(
                             this.activity.packDetail.getBallimg());
                 } else {
-                    ToastUtil.showToast(this.activity, "暂无数据");
+                    ToastUtil.show(this.activity, "暂无数据");
                 }
             } else {
-                ToastUtil.showToast(this.activity, info);
+                ToastUtil.show(this.activity, info);
             }
             break;
         case 500:
-            ToastUtil.showToast(this.activity, "连接失败！");
+            ToastUtil.show(this.activity, "连接失败！");
             break;
         case -1:
-            ToastUtil.showToast(this.activity, "连接超时！");
+            ToastUtil.show(this.activity, "连接超时！");
             break;
         }
         this.activity.loadingDialog.cancel();

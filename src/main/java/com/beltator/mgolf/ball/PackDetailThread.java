@@ -38,13 +38,13 @@ class PackDetailThread extends Thread {
                     .sendToTarget();
         } catch (ConnectTimeoutException e) {
             Message.obtain(this.handler, -1).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message.obtain(this.handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message.obtain(this.handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -19,7 +19,7 @@ class PackItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
-        PackListEntity packEntity = this.activity.adapter.getItem(pos);
+        PackListEntity packEntity = this.activity.adapter.getPack(pos);
         Intent intent = new Intent(this.activity, GPDetailActivity.class);
         intent.putExtra("packid", new StringBuilder(String.valueOf(packEntity.getId())).toString());
         intent.putExtra("title", packEntity.getTitle());

@@ -32,19 +32,19 @@ class PackListHandler extends Handler {
                 // The result map must hold a status, or this line throws.
                 if (status.equals("1")) {
                     if (this.activity.packs != null) {
-                        this.activity.adapter.setPacks(this.activity.packs);
+                        this.activity.adapter.updatePacks(this.activity.packs);
                     } else {
-                        ToastUtil.showToast(this.activity, "暂无数据");
+                        ToastUtil.show(this.activity, "暂无数据");
                     }
                 } else {
-                    ToastUtil.showToast(this.activity, info);
+                    ToastUtil.show(this.activity, info);
                 }
                 break;
             case 500:
-                ToastUtil.showToast(this.activity, "连接失败！");
+                ToastUtil.show(this.activity, "连接失败！");
                 break;
             case -1:
-                ToastUtil.showToast(this.activity, "连接超时！");
+                ToastUtil.show(this.activity, "连接超时！");
                 break;
         }
         this.activity.loadingDialog.cancel();

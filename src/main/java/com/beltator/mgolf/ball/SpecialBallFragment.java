@@ -73,7 +73,7 @@ public class SpecialBallFragment extends Fragment {
 	        calendar.add(Calendar.DATE, 3);
 	        Date utilDate = calendar.getTime();
             this.date = DateUtils2.formatDate(utilDate);
-            AppConfig.selectedDate = this.date;
+            AppConfig.dateTime = this.date;
             this.showDate = DateUtils2.formatShowDate(utilDate);
 			
 		} catch (Exception e) {

@@ -92,7 +92,7 @@ public class SpecialDay5Fragment extends Fragment {
             dateText = DateUtils2.formatDate(date);
             // Sets the shared booking time to the bare date until a tapped item replaces it with
             // date and time.
-            AppConfig.bookingTime = dateText;
+            AppConfig.dateTime = dateText;
             showDate = DateUtils2.formatShowDate(date);
         } catch (Exception e) {
             e.printStackTrace();

@@ -90,7 +90,7 @@ public class SpecialDay6Fragment extends Fragment {
             Date date = calendar.getTime();
             dateText = DateUtils2.formatDate(date);
             // The shared booking time holds only the date until an item tap adds a time.
-            AppConfig.bookingTime = dateText;
+            AppConfig.dateTime = dateText;
             showDate = DateUtils2.formatShowDate(date);
         } catch (Exception e) {
             e.printStackTrace();

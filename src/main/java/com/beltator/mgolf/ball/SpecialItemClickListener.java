@@ -33,7 +33,7 @@ class SpecialItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// Writes the shared date that the history query later sends, e.g. date D and time "08:00"
 		// give "D 08:00:00".
-		AppConfig.selectedDate = special.getDate()+" " + time+":00";
+		AppConfig.dateTime = special.getDate()+" " + time+":00";
 		
 		String[] d = special.getDate().split("-");
 		// The date must be year-month-day joined by "-". The month and day become "MM月DD日", and a

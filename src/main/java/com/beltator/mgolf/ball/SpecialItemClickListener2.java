@@ -32,7 +32,7 @@ class SpecialItemClickListener2 implements AdapterView.OnItemClickListener {
         // string is kept.
         String time = special.getTime().split("~")[0];
         // With date "2020-01-05" this yields "2020-01-05 08:00:00".
-        AppConfig.bookingTime = special.getDate() + " " + time + ":00";
+        AppConfig.dateTime = special.getDate() + " " + time + ":00";
         intent.putExtra("showDate", owner.weekLabel);
         intent.putExtra("time", time);
         String latitude = special.getLatitude() + "";

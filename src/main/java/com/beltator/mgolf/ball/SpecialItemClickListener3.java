@@ -24,7 +24,7 @@ class SpecialItemClickListener3 implements AdapterView.OnItemClickListener {
         intent.putExtra("ballid", entity.getCourtid() + "");
         intent.putExtra("fromtype", SpecialTimeActivity.class.getSimpleName());
         String time = entity.getTime().split("~")[0];
-        AppConfig.selectedDate = entity.getDate() + " " + time + ":00";
+        AppConfig.dateTime = entity.getDate() + " " + time + ":00";
         intent.putExtra("showDate", this.fragment.showDate);
         intent.putExtra("time", time);
         String latitude = String.valueOf(entity.getLatitude());

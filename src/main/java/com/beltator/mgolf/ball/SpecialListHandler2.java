@@ -36,20 +36,20 @@ class SpecialListHandler2 extends Handler {
                 // is set.
                 if (this.activity.specials != null) {
                     this.activity.listView.setAdapter(this.activity.adapter);
-                    this.activity.adapter.setSpecials(this.activity.specials);
+                    this.activity.adapter.updateSpecials(this.activity.specials);
                 } else {
-                    ToastUtil.showToast(this.activity, "没有数据。。。");
+                    ToastUtil.show(this.activity, "没有数据。。。");
                 }
             } else {
-                ToastUtil.showToast(this.activity, info);
+                ToastUtil.show(this.activity, info);
             }
         }
             break;
         case 500:
-            ToastUtil.showToast(this.activity, "系统错误！");
+            ToastUtil.show(this.activity, "系统错误！");
             break;
         case -1:
-            ToastUtil.showToast(this.activity, "连接超时！");
+            ToastUtil.show(this.activity, "连接超时！");
             break;
         }
     }

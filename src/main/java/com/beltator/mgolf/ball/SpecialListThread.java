@@ -43,15 +43,15 @@ class SpecialListThread extends Thread {
         } catch (ConnectTimeoutException e) {
             Message.obtain(this.replyHandler, -1)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message.obtain(this.replyHandler, 500)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message.obtain(this.replyHandler, 500)
                     .sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -35,15 +35,15 @@ class SpecialListThread2 extends Thread {
         } catch (ConnectTimeoutException e) {
             Message msg = Message.obtain(this.handler, -1);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message msg = Message.obtain(this.handler, 500);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message msg = Message.obtain(this.handler, 500);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

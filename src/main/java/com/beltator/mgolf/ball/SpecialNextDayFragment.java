@@ -80,7 +80,7 @@ public class SpecialNextDayFragment extends Fragment {
 			calendar.add(Calendar.DATE, 1); // 时间扩益一天 也就是24小时
 			java.util.Date result = calendar.getTime();
 			queryDate = DateUtils2.formatDate(result);
-			AppConfig.selectedDateTime = queryDate;
+			AppConfig.dateTime = queryDate;
 			showDate = DateUtils2.formatShowDate(result);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -37,13 +37,13 @@ class SpecialNextDayRequestThread extends Thread {
 			message.sendToTarget();
 		} catch (ConnectTimeoutException e) {
 			Message.obtain(replyHandler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message.obtain(replyHandler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message.obtain(replyHandler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

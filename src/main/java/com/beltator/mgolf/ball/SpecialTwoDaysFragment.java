@@ -81,7 +81,7 @@ public class SpecialTwoDaysFragment extends Fragment {
 			calendar.add(Calendar.DATE, 2); // 时间往后推两天
 			java.util.Date result = calendar.getTime();
 			queryDate = DateUtils2.formatDate(result);
-			AppConfig.selectedDateTime = queryDate;
+			AppConfig.dateTime = queryDate;
 			showDate = DateUtils2.formatShowDate(result);
 		} catch (Exception ex) {
 			ex.printStackTrace();

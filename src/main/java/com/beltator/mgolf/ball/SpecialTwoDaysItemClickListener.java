@@ -23,7 +23,7 @@ class SpecialTwoDaysItemClickListener implements AdapterView.OnItemClickListener
 		ballInfoIntent.putExtra("ballid", specialEntity.getCourtid() + "");
 		ballInfoIntent.putExtra("fromtype", SpecialTimeActivity.class.getSimpleName());
 		String time = specialEntity.getTime().split("~")[0];
-		AppConfig.selectedDateTime = specialEntity.getDate() + " " + time + ":00";
+		AppConfig.dateTime = specialEntity.getDate() + " " + time + ":00";
 		ballInfoIntent.putExtra("showDate", fragment.showDate);
 		ballInfoIntent.putExtra("time", time);
 		

@@ -64,9 +64,9 @@ public class SpecialWeekFragment extends Fragment  {
 			Date date = calendar.getTime();
 			selectedDate = DateUtils2.formatDate(date);
 			// Also written to shared state, which other screens such as the history query read.
-			AppConfig.selectedDate = selectedDate;
+			AppConfig.dateTime = selectedDate;
 			
-			weekLabel = DateUtils2.formatWeek(date);
+			weekLabel = DateUtils2.formatShowDate(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 

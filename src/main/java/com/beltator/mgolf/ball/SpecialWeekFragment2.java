@@ -80,7 +80,7 @@ public class SpecialWeekFragment2 extends Fragment {
 			calendar.add(Calendar.DATE, 7); // 时间往后推七天
 			java.util.Date result = calendar.getTime();
 			queryDate = DateUtils2.formatDate(result);
-			AppConfig.selectedDateTime = queryDate;
+			AppConfig.dateTime = queryDate;
 			showDate = DateUtils2.formatShowDate(result);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -48,7 +48,7 @@ class BegPackageHandler extends Handler {
 						// The adapter is attached again on each successful load, then given the
 						// data.
 						activity.listView.setAdapter(activity.adapter);
-						activity.adapter.setData(packages);
+						activity.adapter.refreshEntities(packages);
 					}
 				}
 			}

@@ -24,10 +24,10 @@ class BegPackageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-			activity.adapter.getItemAt(position);			
+			activity.adapter.getEntity(position);			
 			
 			// The id is sent as a string under "proid".
-			Pro pro = activity.adapter.getItemAt(position);
+			Pro pro = activity.adapter.getEntity(position);
 			Intent intent = new Intent(activity,InfoproActivity.class);
 			intent.putExtra("proid", new StringBuilder().append(pro.getProid()).toString());
 			activity.startActivity(intent);

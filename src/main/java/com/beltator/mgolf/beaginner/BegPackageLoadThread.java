@@ -43,15 +43,15 @@ class BegPackageLoadThread extends Thread {
 			// A timeout reports -1. It must be caught before IOException.
 			Message mag = Message.obtain(handler, -1);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message mag = Message.obtain(handler, 500);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message mag = Message.obtain(handler, 500);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

@@ -52,7 +52,7 @@ class CoachInfoCallback extends AjaxCallBack<String>{
 			
 
 		} catch (JSONException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 
 		// The loading dialog is closed on both the parsed and the JSONException paths.

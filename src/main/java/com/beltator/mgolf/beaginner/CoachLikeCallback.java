@@ -25,7 +25,7 @@ class CoachLikeCallback extends AjaxCallBack<String>{
 		super.onSuccess(obj);
 		// Connectivity is checked when the reply arrives. When offline, a notice is shown and the
 		// reply is not read.
-		if (!NetworkUtil.isConnected(activity)) {
+		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			ToastUtil.show(activity, R.string.net_tip);
 		} else {
 			try{
@@ -44,7 +44,7 @@ class CoachLikeCallback extends AjaxCallBack<String>{
 					activity.likeIcon.setImageResource(R.drawable.icon_szan);
 				}
 			}catch(Exception e){
-				ErrorLogger.log(e);
+				ErrorLogger.logException(e);
 			}
 		}
 	}

@@ -80,16 +80,17 @@ public class CoachListActivity extends SwipeBackActivity{
 	}
 	
 	/**
-	 * When showLoading is false and pageIndex equals a known pageCount, no request is sent and the
-	 * pull-up is finished at once. The dialog is shown before that check, so it opens even if no
-	 * request follows.
+	 * When showLoading is false and pageIndex is past a known pageCount, no request is sent, page
+	 * goes back to the last one and the pull-up is finished at once. The dialog is shown before
+	 * that check, so it opens even if no request follows.
 	 */
 	protected void loadPage(int pageIndex){
 		if(showLoading){
 			loadingDialog.show();
 		}
-		if(!showLoading && (pageIndex == pageCount) && pageCount > 0){
-			ToastUtil.showText(this, "没有更多数据了");
+		if(!showLoading && (pageIndex > pageCount) && pageCount > 0){
+			page = pageCount;
+			ToastUtil.show(this, "没有更多数据了");
 			refreshLayout.finishLoading(0);
 		}else{
 			CityPrefs cp = new CityPrefs(this);
@@ -101,8 +102,7 @@ public class CoachListActivity extends SwipeBackActivity{
 			params.put("a", "CoachList");
 
 			params.put("collegeid", collegeId);
-			// Concatenation turns a null rangeId into the text "null" instead of passing null.
-			params.put("rangeid", rangeId+"");
+			params.put("rangeid", rangeId == null ? "" : rangeId);
 			params.put("latitude", latitude);
 			params.put("longitude", longitude);
 			params.put("sorttype", "1");
@@ -112,9 +112,9 @@ public class CoachListActivity extends SwipeBackActivity{
 			// With no network, a toast is shown but nothing closes the loading dialog that may
 			// already be open.
 			if(!NetworkUtil.isNetworkAvailable(this)){
-				ToastUtil.showText(this, "网络不给力，请检查");
+				ToastUtil.show(this, "网络不给力，请检查");
 			}else{
-				finalHttp.b("http://www.sportsclub.example/m.php", params, new CoachListPageCallback(this, pageIndex));
+				finalHttp.post("http://www.sportsclub.example/m.php", params, new CoachListPageCallback(this, pageIndex));
 			}
 		}
 	}
@@ -125,7 +125,7 @@ public class CoachListActivity extends SwipeBackActivity{
 	
 	/**
 	 * A missing collegeid becomes "", so it is sent as an empty value. A missing pracid stays
-	 * null.
+	 * null and is sent as an empty value too.
 	 */
 	public void readIntentExtras(){
 		Intent intent = this.getIntent();
@@ -146,16 +146,13 @@ public class CoachListActivity extends SwipeBackActivity{
 		initViews();
 		initTitle();
 		initListeners();
+		loadPage(page);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		
-		// Runs on every resume, so coming back to this screen requests the current page again.
-		loadPage(page);
-		
-        // A logged-in user is sent away from this screen right after the request starts.
         if (((MgApplication)this.getApplication()).isLoggedIn()) {
             this.finish();
         }

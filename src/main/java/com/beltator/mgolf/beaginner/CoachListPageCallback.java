@@ -66,10 +66,10 @@ class CoachListPageCallback extends AjaxCallBack<String>{
 				activity.adapter.setData(activity.coachList);
 			}
 		}catch (JSONException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 			// Pull-to-refresh is finished and the dialog closed whether or not parsing succeeded.
-			activity.refreshLayout.refreshFinish(0);
+			activity.refreshLayout.finishLoading(0);
 			if (activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.cancel();
 		}

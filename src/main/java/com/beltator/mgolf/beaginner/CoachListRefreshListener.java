@@ -28,11 +28,8 @@ class CoachListRefreshListener implements PullRefreshListener {
 	@Override
 	public void onLoadMore(PullToRefreshLayout view) {
 		activity.showLoading = false;
-		// Page advances only while below pageCount. At the last page, the same page is requested
-		// again.
-		if(activity.page<activity.pageCount){
-			activity.page++;
-		}
+		// Past the last page, loadPage sends nothing.
+		activity.page++;
 		activity.loadPage(activity.page);
 	}
 }

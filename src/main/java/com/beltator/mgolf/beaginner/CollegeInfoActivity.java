@@ -83,9 +83,9 @@ public class CollegeInfoActivity extends SwipeBackActivity{
 		params.put("collegeid", collegeId+"");
 		params.put("terminal", "1");
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.showText(this, "网络不给力，请检查");
+			ToastUtil.show(this, "网络不给力，请检查");
 		} else {
-			finalHttp.b("http://www.sportsclub.example/m.php", params,
+			finalHttp.post("http://www.sportsclub.example/m.php", params,
 					new CollegeInfoCallback(this));
 		}
 	}
@@ -141,11 +141,11 @@ public class CollegeInfoActivity extends SwipeBackActivity{
 		// loadImages.
 		imageLoader = ImageLoader.getInstance();
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.main_top)
-		.b(R.drawable.main_top)
-		.b(R.drawable.main_top)
-		.c(R.drawable.main_top)
-		.b(true).c(true).d(true)
+		.showStubImage(R.drawable.main_top)
+		.showImageForEmptyUri(R.drawable.main_top)
+		.showImageForEmptyUri(R.drawable.main_top)
+		.showImageOnFail(R.drawable.main_top)
+		.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 		.displayer(new RoundedBitmapDisplayer(0)).build();		
 		initViews();
 		loadCollegeInfo();

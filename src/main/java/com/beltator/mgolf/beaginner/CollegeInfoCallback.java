@@ -47,7 +47,7 @@ class CollegeInfoCallback extends AjaxCallBack<String>{
 						activity.loadImages();
 					}
 				}catch (JSONException e) {
-				ErrorLogger.log(e);
+				ErrorLogger.logException(e);
 			}
 			// The dialog is closed on both the success path and the exception path.
 			if (activity.loadingDialog.isShowing()) {

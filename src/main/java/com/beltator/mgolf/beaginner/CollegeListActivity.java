@@ -71,16 +71,17 @@ public class CollegeListActivity extends SwipeBackActivity{
 		// opened when offline, and the flag is set either way.
 		if(!NetworkUtil.isNetworkAvailable(this)){
 			networkUnavailable = true;
-			ToastUtil.showRes(this, R.string.net_tip);
+			ToastUtil.show(this, R.string.net_tip);
 		}else{
 			networkUnavailable = false;
 			if(showLoading){
 				loadingDialog.show();
 			}
-			// Stops paging once the requested page equals the known page count. Refreshes with the
-			// dialog on always reload.
-			if(!showLoading && (pageIndex == pageCount) && pageCount > 0){
-				ToastUtil.showText(this, "没有更多数据了");
+			// Stops paging once the requested page is past the known page count, and goes back to
+			// the last page. Refreshes with the dialog on always reload.
+			if(!showLoading && (pageIndex > pageCount) && pageCount > 0){
+				page = pageCount;
+				ToastUtil.show(this, "没有更多数据了");
 				refreshLayout.finishLoading(0);
 			}else{
 				CityPrefs cp = new CityPrefs(this);
@@ -97,9 +98,9 @@ public class CollegeListActivity extends SwipeBackActivity{
 				params.put("terminal", "1");
 				// Checked a second time because connectivity can change after the first check.
 				if(!NetworkUtil.isNetworkAvailable(this)){
-					ToastUtil.showText(this, "网络不给力，请检查");
+					ToastUtil.show(this, "网络不给力，请检查");
 				}else{
-					finalHttp.b("http://www.sportsclub.example/m.php", params, new CollegeListPageCallback(this, pageIndex));
+					finalHttp.post("http://www.sportsclub.example/m.php", params, new CollegeListPageCallback(this, pageIndex));
 				}
 			}
 		}

@@ -62,10 +62,10 @@ class CollegeListPageCallback extends AjaxCallBack<String> {
         activity.adapter.setData(activity.collegeList);
       }
     }catch (JSONException e) {
-      ErrorLogger.log(e);
+      ErrorLogger.logException(e);
     }
     // Refresh is finished and the dialog closed on both parse success and JSONException.
-    activity.refreshLayout.refreshFinish(0);
+    activity.refreshLayout.finishLoading(0);
     if (activity.loadingDialog.isShowing()) {
       activity.loadingDialog.cancel();
     }

@@ -27,10 +27,8 @@ class CollegeListRefreshListener implements PullRefreshListener {
 	@Override
 	public void onLoadMore(PullToRefreshLayout view) {
 		activity.showLoading = false;
-		// Page advances only while below pageCount. At the end, the last page is requested again.
-		if(activity.page<activity.pageCount){
-			activity.page++;
-		}
+		// Past the last page, loadPage sends nothing.
+		activity.page++;
 		activity.loadPage(activity.page);
 	}
 }

@@ -37,17 +37,17 @@ class InfoDetailFetchThread extends Thread{
 			// Timeouts are reported as -1; all other failures become 500, shown as a busy message.
 			int failture=-1;
 			Message.obtain(handler,failture).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			
 		}catch(IOException e){
 			int failture=500;
 			Message.obtain(handler,failture).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			
 		}catch(Exception e){
 			int failture=500;
 			Message.obtain(handler,failture).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}	
 	}
 }

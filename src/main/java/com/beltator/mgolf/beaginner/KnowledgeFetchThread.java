@@ -40,16 +40,16 @@ class KnowledgeFetchThread extends Thread{
 			// failure becomes 500.
 			int failture=-1;
 			Message.obtain(handler,failture).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 			
 		}catch(IOException e){
 			int failture=500;
 			Message.obtain(handler,failture).sendToTarget();
-			ErrorLogger.log(e);			
+			ErrorLogger.logException(e);			
 		}catch(Exception e){
 			int failture=500;
 			Message.obtain(handler,failture).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}	
 	}
 }

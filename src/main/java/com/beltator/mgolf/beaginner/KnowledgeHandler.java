@@ -36,20 +36,20 @@ class KnowledgeHandler extends Handler{
 				// An empty list overall means no data at all. An empty page means the end of the
 				// data.
 				if(activity.knowledgeList.size() < 1){
-					ToastUtil.showText(activity, "暂无数据！");
+					ToastUtil.show(activity, "暂无数据！");
 				}
 				if(list.size() < 1){
-					ToastUtil.showText(activity, "已没有更多数据！");
+					ToastUtil.show(activity, "已没有更多数据！");
 				}
 			}else{
-				ToastUtil.showText(activity, info);
+				ToastUtil.show(activity, info);
 			}
 			break;
 		case 500:
-			ToastUtil.showText(activity, "未连接上！");
+			ToastUtil.show(activity, "未连接上！");
 			break;
 		case -1:
-			ToastUtil.showText(activity, "连接超时！");
+			ToastUtil.show(activity, "连接超时！");
 			break;
 		default:
 			break;

@@ -43,16 +43,16 @@ class KnowledgeLoadThread extends Thread {
 			// A connect timeout reports -1 with no payload.
 			Message mag = Message.obtain(handler, -1);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			// IOException reports 500, the same code as any other failure below.
 			Message mag = Message.obtain(handler, 500);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message mag = Message.obtain(handler, 500);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

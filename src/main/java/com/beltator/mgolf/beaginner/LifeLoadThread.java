@@ -43,16 +43,16 @@ class LifeLoadThread extends Thread {
 			// take the timeout.
 			Message mag = Message.obtain(handler, -1);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message mag = Message.obtain(handler, 500);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			// Every other failure reports 500.
 			Message mag = Message.obtain(handler, 500);
 			mag.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.beltator.mgolf.MgApplication;
 import com.beltator.mgolf.R;
 
 import io.vov.vitamio.MediaPlayer;
-import io.vov.vitamio.a_2;
+import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
@@ -20,7 +20,7 @@ import io.vov.vitamio.widget.VideoView;
  * Streams one video, shows a spinner and download rate while buffering, and implements the
  * buffering-update and info listeners itself.
  */
-public class MyVideoViewBuffer extends Activity implements io.vov.vitamio.d, io.vov.vitamio.i{
+public class MyVideoViewBuffer extends Activity implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnInfoListener{
 	private VideoView videoView;
 	private String videoPath = "http://203.0.113.22/public/video/test.mp4";
 	
@@ -30,14 +30,14 @@ public class MyVideoViewBuffer extends Activity implements io.vov.vitamio.d, io.
 
 	// buffering progress in percent
 	@Override
-	public void a(MediaPlayer player, int percent) {
+	public void onBufferingUpdate(MediaPlayer player, int percent) {
 		// Buffer fill shown as a percentage, e.g. 42 shows "42%".
 		loadRateView.setText(percent + "%");
 	}
 
 	// player info events: buffering start/end and download rate
 	@Override
-	public boolean a(MediaPlayer mp, int what, int extra) {
+	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		// Returning true for every event marks all info events as handled.
 		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
@@ -71,7 +71,7 @@ public class MyVideoViewBuffer extends Activity implements io.vov.vitamio.d, io.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// If the library check fails, the activity returns with no layout set.
-		if (!a_2.a(this))
+		if (!LibsChecker.checkVitamioLibs(this))
 			return;
 
 		setContentView(R.layout.videobuffer);

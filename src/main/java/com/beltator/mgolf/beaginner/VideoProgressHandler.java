@@ -46,7 +46,7 @@ class VideoProgressHandler extends Handler{
 					activity.videoView.setBackgroundDrawable(null);
 				}
 			}catch(Exception e){
-				ErrorLogger.log(e);
+				ErrorLogger.logException(e);
 			}
 			break;
 		}

@@ -35,7 +35,7 @@ class CityListFetchThread extends Thread {
 					"ballCityList"));
 			params.add(new BasicNameValuePair("terminal", "1"));
 
-			String result = EntityUtils.toString(HttpUtils.request("http://www.sportapp.example/m.php",
+			String result = EntityUtils.toString(HttpUtils.getEntity("http://www.sportapp.example/m.php",
 					params, 2));
 			JSONObject objSrc = new JSONObject(result);
 			int code = objSrc.getInt("status");

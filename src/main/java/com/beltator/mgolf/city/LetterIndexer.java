@@ -22,7 +22,7 @@ public class LetterIndexer {
 	public String getInitial(String name) {
 		// 获取名字第一个字，并转化为ASCII 码
 		char firstChar = name.charAt(0);
-		String[] pinyin = PinyinHelper.a(firstChar);// 用拼音库.
+		String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(firstChar);// 用拼音库.
 		// 是中文
 		String first;
 		if (pinyin != null) {

@@ -14,7 +14,7 @@ public class PinyinComparator implements Comparator {
 	 * 汉字转拼音
 	 */
 	private String pinyinOf(char c) {
-		String[] pinyinArray = PinyinHelper.a(c);
+		String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(c);
 		return pinyinArray == null ? null : pinyinArray[0];
 	}
 

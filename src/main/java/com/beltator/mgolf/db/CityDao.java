@@ -55,7 +55,7 @@ public class CityDao {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		// The database is closed on every path, so each call reopens it through the helper.
 		if (db != null) {
@@ -109,7 +109,7 @@ public class CityDao {
 				cursor.close();
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		if (db != null) {
 			db.close();
@@ -131,7 +131,7 @@ public class CityDao {
 				cityName = cursor.getString(cursor.getColumnIndex("name"));
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		if (db != null) {
 			db.close();
@@ -194,7 +194,7 @@ public class CityDao {
 				cursor.close();
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		if (db != null) {
 			db.close();
@@ -228,7 +228,7 @@ public class CityDao {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		if (db != null) {
 			db.close();

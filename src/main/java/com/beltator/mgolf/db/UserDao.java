@@ -58,7 +58,7 @@ public class UserDao {
 				saved = true;
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}finally {
 			// The database is closed whether or not the insert succeeded.
 			if (db != null) {

@@ -78,7 +78,7 @@ public class EventEnrollingActivity extends SwipeBackActivity {
 		params.put("a", "getOptionsValues");
 		params.put("eventid", new StringBuilder(String.valueOf(eventDetail.getId())).toString());
 		params.put("terminal", "1");
-		fb.b(url, params, new EnrollOptionsCallback(this));
+		fb.post(url, params, new EnrollOptionsCallback(this));
 	}
 	private void setListeners() {
 		okButton.setOnClickListener(new EnrollSubmitListener(this));

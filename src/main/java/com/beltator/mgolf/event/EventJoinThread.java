@@ -46,7 +46,7 @@ class EventJoinThread extends Thread {
     valuesPairs.add(new BasicNameValuePair("mobile", mobile));
     valuesPairs.add(new BasicNameValuePair("terminal", "1"));
     try {
-      HttpEntity entity = HttpUtils.postForEntity("http://www.sportsapp.example/m.php", valuesPairs, 2);
+      HttpEntity entity = HttpUtils.getEntity("http://www.sportsapp.example/m.php", valuesPairs, 2);
       String responses = EntityUtils.toString(entity);
       JSONObject jsonResults = new JSONObject(responses);
       HashMap<String, Object> result = new HashMap<String, Object>();

@@ -50,7 +50,7 @@ public class EventMainActivity extends SwipeBackActivity {
 			// with a toast and ends the refresh instead of fetching again.
 			if (!showLoading && page == lastPage && lastPage > 0) {
 				ToastUtil.show(this, "没有更多数据了");
-				refreshLayout.refreshFinish(0);
+				refreshLayout.finishLoading(0);
 				return;
 			}
 			EventMainHandler han = new EventMainHandler(this, page);

@@ -40,15 +40,15 @@ class EventMainFetchThread extends Thread {
         } catch (ConnectTimeoutException e) {
             Message msg = Message.obtain(handler, -1);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (IOException e) {
             Message msg = Message.obtain(handler, 500);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             Message msg = Message.obtain(handler, 500);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

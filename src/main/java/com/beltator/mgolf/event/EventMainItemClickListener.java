@@ -22,7 +22,7 @@ class EventMainItemClickListener implements OnItemClickListener {
             long id) {
         // The adapter position is used directly, which assumes the list has no header rows that
         // shift positions.
-        EventEntity event = activity.eventsAdapter.getEvent(position);
+        EventEntity event = activity.eventsAdapter.getEventAt(position);
         Intent intent = new Intent(activity, EventdetailActivity.class);
         intent.putExtra("event", event);
         activity.startActivity(intent);

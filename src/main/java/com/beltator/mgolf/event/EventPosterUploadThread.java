@@ -34,7 +34,7 @@ class EventPosterUploadThread extends Thread {
     @Override
     public void run() {
         try {
-            String json = HttpUtils.upload("http://www.app-server.example/m.php", params,
+            String json = HttpUtils.postMultipart("http://www.app-server.example/m.php", params,
                     keys);
             LogUtil.log("getBall--json=", json);
             JSONObject jsonObject = new JSONObject(json);
@@ -62,7 +62,7 @@ class EventPosterUploadThread extends Thread {
         } catch (JSONException e) {
             Message msg = Message.obtain(handler, 500);
             msg.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -41,7 +41,7 @@ class EventSend2LoadCallback extends AjaxCallBack<String> {
             // Not reached when parsing fails, but the finally block still closes the dialog.
             activity.populateList();
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } finally {
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();

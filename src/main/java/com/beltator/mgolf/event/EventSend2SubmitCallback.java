@@ -44,7 +44,7 @@ class EventSend2SubmitCallback extends AjaxCallBack<String> {
         } catch (JSONException e) {
             // A response that is not valid JSON is shown as a generic "busy" message.
             ToastUtil.show(activity, "系统繁忙请稍后请再试");
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } finally {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.cancel();

@@ -68,7 +68,7 @@ public class EventSendActivity1 extends SwipeBackActivity {
 
 			BitmapDrawable drawable = new BitmapDrawable(photo);
 
-			HttpUtils.recycle(photo);
+			HttpUtils.saveBitmap(photo, 0);
 			// 使用背景图片，避免拉伸
 			photoView.setImageBitmap(null);
 			photoView.setBackgroundDrawable(drawable);

@@ -306,7 +306,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 		if(detail.getMobile()==null){}
 		
 		content.setContent(detail.getTitle()+detail.getBtime()+"至"+detail.getEtime()+detail.getAddress()+detail.getPrice()+"使用打球参加！");
-		String imageUrl = ImageUrlUtils.getThumbUrl(event.getLogo(), 1);
+		String imageUrl = ImageUrlUtils.getSizedImageUrl(event.getLogo(), 1);
 		
 		content.setLinkUrl(AppConfig.shareUrl);
 		content.setImageUri(Uri.parse(imageUrl));

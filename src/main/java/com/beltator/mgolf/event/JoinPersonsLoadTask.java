@@ -53,7 +53,7 @@ class JoinPersonsLoadTask extends
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         HttpEntity entity;
         try {
-            entity = HttpUtils.request(url, pair, 2);
+            entity = HttpUtils.getEntity(url, pair, 2);
             JSONObject json = new JSONObject(EntityUtils.toString(entity));
             hashMap.put("status", json.getString("status"));
             // "info" is filled from "status" as well, so both keys hold the same value.
@@ -68,9 +68,9 @@ class JoinPersonsLoadTask extends
             Pageinfo page = gson.fromJson(pageinfo, Pageinfo.class);
             hashMap.put("pageinfo", page);
         } catch (ConnectTimeoutException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         return hashMap;
     }
@@ -110,7 +110,7 @@ class JoinPersonsLoadTask extends
                 ToastUtil.show(activity, "没有更多数据了");
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         // Always runs, even after an exception, so the spinner and the dialog never stay open.
         activity.refreshLayout.finishLoading(0);

@@ -25,10 +25,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.item_clear_memory_cache:
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
 			return true;
 		case R.id.item_clear_disc_cache:
-			imageLoader.c();
+			imageLoader.clearDiscCache();
 			return true;
 		default:
 			return false;

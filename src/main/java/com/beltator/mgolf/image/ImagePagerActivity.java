@@ -32,9 +32,9 @@ public class ImagePagerActivity extends BaseActivity {
 		}
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.ic_empty).c(R.drawable.ic_error)
-				.a(true).c(true).imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).d(true)
+				.showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error)
+				.resetViewBeforeLoading(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 
 		pager = (ViewPager) findViewById(R.id.pager);

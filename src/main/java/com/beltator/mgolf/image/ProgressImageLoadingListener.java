@@ -24,7 +24,7 @@ class ProgressImageLoadingListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Shows the spinner; the failure and completion callbacks hide it again.
 		progressBar.setVisibility(View.VISIBLE);
 	}

@@ -22,7 +22,7 @@ class AlipayPayThread extends Thread {
    }
 
    public void run() {
-      String result = (new AliPay(this.activity, this.handler)).a(this.payInfo);
+      String result = (new AliPay(this.activity, this.handler)).pay(this.payInfo);
       Log.i("alipay-sdk", "result = " + result);
       Message message = new Message();
       message.what = 1;

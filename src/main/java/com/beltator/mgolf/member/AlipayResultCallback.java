@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.beltator.mgolf.alipay.PayResult;
+import com.beltator.mgolf.pay.PayResult;
 
 class AlipayResultCallback extends Handler {
    final OrOpenMemberAddActivity activity;

@@ -30,7 +30,7 @@ final class CountdownThread extends Thread {
             }
 
         } catch (InterruptedException exception) {
-            ErrorLogger.log(exception);
+            ErrorLogger.logException(exception);
         }
     }
 }

@@ -47,8 +47,8 @@ public class MemberCenterActivity extends SwipeBackActivity {
 		if (firstLoad)
 			loadingDialog.show();
 		if (!firstLoad && i == totalPages && totalPages > 0) {
-			ToastUtil.showToast(this, "没有更多数据了");
-			refreshLayout.loadMoreFinish(0);
+			ToastUtil.show(this, "没有更多数据了");
+			refreshLayout.finishLoading(0);
 			return;
 		}
 		UserApi userApi = new UserApi(this);
@@ -62,9 +62,9 @@ public class MemberCenterActivity extends SwipeBackActivity {
 		params.put("uid", userId);
 		params.put("terminal", "1");
 		if (!NetworkUtil.areNetworksConnected(this)) {
-			ToastUtil.showToast(this, "网络不给力，请检查");
+			ToastUtil.show(this, "网络不给力，请检查");
 		} else {
-			finalHttp.b("http://www.app-host.example/m.php", params,
+			finalHttp.post("http://www.app-host.example/m.php", params,
 					new MemberConsumeListCallback(this, i));
 		}
 	}
@@ -174,13 +174,13 @@ public class MemberCenterActivity extends SwipeBackActivity {
 		setContentView(R.layout.ac_member_center);
 		imageLoader = ImageLoader.getInstance();
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.main_top)
-				.b(R.drawable.main_top)
-				.b(R.drawable.main_top)
-				.c(R.drawable.main_top).b(true)
-				.c(true).d(true)
+				.showStubImage(R.drawable.main_top)
+				.showImageForEmptyUri(R.drawable.main_top)
+				.showImageForEmptyUri(R.drawable.main_top)
+				.showImageOnFail(R.drawable.main_top).cacheInMemory(true)
+				.cacheOnDisc(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(0))
-				.a();
+				.build();
 
 		initViews();
 		initListeners();
@@ -204,7 +204,7 @@ public class MemberCenterActivity extends SwipeBackActivity {
 	public void showprivilege(View view) {
 
 		if (!NetworkUtil.areNetworksConnected(this)) {
-			ToastUtil.showToastRes(this, R.string.net_tip);
+			ToastUtil.show(this, R.string.net_tip);
 		} else {
 			UserApi userApi = new UserApi(this);
 			String userId = userApi.getUserId();
@@ -215,10 +215,10 @@ public class MemberCenterActivity extends SwipeBackActivity {
 			params.put("uid", userId);
 			params.put("terminal", "1");
 			if (!NetworkUtil.areNetworksConnected(this)) {
-				ToastUtil.showToast(this, "网络不给力，请检查");
+				ToastUtil.show(this, "网络不给力，请检查");
 			} else {
 				loadingDialog.show();
-				http.b("http://www.app-host.example/m.php", params, new MemberInfoCallback(this));
+				http.post("http://www.app-host.example/m.php", params, new MemberInfoCallback(this));
 			}
 		}
 	}

@@ -37,13 +37,13 @@ class MemberCenterRequestThread extends Thread{
 			msg.sendToTarget();
 		} catch (ConnectTimeoutException e) {
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 	}
 	

@@ -65,16 +65,16 @@ class MemberConsumeListCallback extends AjaxCallBack<String> {
 					//如果是加载下一页数据，则合并两个列表
 					activity.consumeList.addAll(activity.consumeList.size(), tempList);
 				}
-				activity.adapter.setData(activity.consumeList);
+				activity.adapter.updateMembers(activity.consumeList);
 			}else{
 				activity.listLayout.setVisibility(View.GONE);
 				activity.titleText.setText("您还没有消费明细");
 			}
 		} catch (JSONException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 		//先结束刷新
-		activity.pullHelper.finishRefresh(0);
+		activity.pullHelper.finishLoading(0);
 		//在结束dialog
 		if(activity.loadingDialog.isShowing()){
 			activity.loadingDialog.cancel();

@@ -40,7 +40,7 @@ class MemberInfoCallback extends AjaxCallBack<String>{
 				builder.setPositiveButton("会员续费", new MemberInfoDialogClickListener(this)).create().show();
 			}
 		} catch (JSONException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 		// Runs on parse errors too, so the loading dialog is always closed.
 		if(activity.loadingDialog.isShowing()){

@@ -64,7 +64,7 @@ public class OpenMemberActivity extends SwipeBackActivity {
 		    	
 		    	params.put("terminal", "1");
 		    	
-		    	finalHttp.b("http://www.app-host.example/m.php",params, new VipLevelLoadCallback(OpenMemberActivity.this));
+		    	finalHttp.post("http://www.app-host.example/m.php",params, new VipLevelLoadCallback(OpenMemberActivity.this));
 		    }
 		    public void btBack(View v){
 		    	

@@ -27,7 +27,7 @@ class OptForUnionCallback extends AjaxCallBack<String>{
 				ToastUtil.show(activity, info);
 			}
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 		// The loading dialog is closed after success and after parse errors alike.
 		if(activity.loadingDialog.isShowing()){

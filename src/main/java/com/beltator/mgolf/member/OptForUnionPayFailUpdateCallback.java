@@ -34,7 +34,7 @@ class OptForUnionPayFailUpdateCallback extends AjaxCallBack<String>{
 			// Runs for every status, including after the failure texts have been set.
 			activity.showResult(resObject);
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 		// Closes the dialog again for the success path and the parse-error path.
 		if(activity.loadingDialog.isShowing()){

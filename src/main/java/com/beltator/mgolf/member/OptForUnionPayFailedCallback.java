@@ -36,7 +36,7 @@ class OptForUnionPayFailedCallback extends AjaxCallBack<String>{
 				activity.loadingDialog.cancel();
 			}
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

@@ -83,7 +83,7 @@ public class OptForUnionRsOpenMemberActivity extends FinalActivity{
 		params.put("a", "orBallReturnMoney");
 		params.put("orderid",orderSn);
 		params.put("terminal", "1");
-		finalHttp.b("http://www.app-host.example/m.php", params,new OptForUnionCallback(this));
+		finalHttp.post("http://www.app-host.example/m.php", params,new OptForUnionCallback(this));
     }
     
     public void handleRedPack(JSONObject resContent)throws JSONException{
@@ -135,7 +135,7 @@ public class OptForUnionRsOpenMemberActivity extends FinalActivity{
 	    	  requestReturnMoney();
 	    	   statusIcon.setImageResource(R.drawable.bg_option_fial_icon);
 	    	   messageView.append("您可以到个人中心我的订单中重新支付！");
-	    	   ToastUtil.showToast(this, title);
+	    	   ToastUtil.show(this, title);
 	    	   if(loadingDialog.isShowing()){
 	   	    		loadingDialog.cancel();
 	   	    	}
@@ -202,11 +202,11 @@ public class OptForUnionRsOpenMemberActivity extends FinalActivity{
 			String userId=userApi.getUserId();
 			params.put("uid", userId);
 			params.put("terminal", "1");
-			 finalHttp.b("http://www.app-host.example/m.php",params,new OptForUnionPayFailUpdateCallback(this));
+			 finalHttp.post("http://www.app-host.example/m.php",params,new OptForUnionPayFailUpdateCallback(this));
 	 }
 	 
 	public void notifyPayFailed(){
-		String requestUrl=AppConfig.PAY_NOTIFY_URL;
+		String requestUrl=AppConfig.orderStatusUrl;
 		FinalHttp finalHttp=new FinalHttp();
 		AjaxParams params=new AjaxParams();
 		params.put("orderid", orderSn);
@@ -214,7 +214,7 @@ public class OptForUnionRsOpenMemberActivity extends FinalActivity{
 		String userId=userApi.getUserId();
 		params.put("uid", userId);
 		params.put("terminal", "1");
-		finalHttp.b(requestUrl,params,new OptForUnionPayFailedCallback(this));
+		finalHttp.post(requestUrl,params,new OptForUnionPayFailedCallback(this));
 	}
 	    
 	    /**

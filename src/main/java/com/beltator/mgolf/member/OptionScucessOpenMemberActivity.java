@@ -95,7 +95,7 @@ public class OptionScucessOpenMemberActivity extends FinalActivity{
     	
 	       }else if("支付已取消".equals(title)){
 	    	   statusIcon.setImageResource(R.drawable.bg_option_fial_icon);
-	    	   ToastUtil.showToast(this, title);
+	    	   ToastUtil.show(this, title);
 	    	   if(loadingDialog.isShowing()){
 	   	    		loadingDialog.cancel();
 	   	    	}
@@ -184,7 +184,7 @@ public class OptionScucessOpenMemberActivity extends FinalActivity{
 			String userId=userApi.getUserId();
 			params.put("uid", userId);
 			params.put("terminal", "1");
-			 finalHttp.b("http://www.app-host.example/m.php", params,new OptionSuccessPayFailCallback(this));
+			 finalHttp.post("http://www.app-host.example/m.php", params,new OptionSuccessPayFailCallback(this));
 	 }
 	 public void requestReturnMoney(){
 		 FinalHttp finalHttp=new FinalHttp();
@@ -193,7 +193,7 @@ public class OptionScucessOpenMemberActivity extends FinalActivity{
 			params.put("a", "orBallReturnMoney");
 			params.put("orderid",orderSn);
 			params.put("terminal", "1");
-			finalHttp.b("http://www.app-host.example/m.php", params,new OptionSuccessStatusCallback(this));
+			finalHttp.post("http://www.app-host.example/m.php", params,new OptionSuccessStatusCallback(this));
 	 }
 	    /**
 		 * 点击返回键返回主页面

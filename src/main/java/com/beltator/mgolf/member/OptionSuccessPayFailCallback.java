@@ -38,7 +38,7 @@ class OptionSuccessPayFailCallback extends AjaxCallBack<String>{
 			// Runs for every status.
 			activity.showResult(resObject);
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 		// Closes the dialog on every path, including parse errors, where showResult does not run.
 		if(activity.loadingDialog.isShowing()){

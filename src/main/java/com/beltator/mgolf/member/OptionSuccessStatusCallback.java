@@ -26,7 +26,7 @@ class OptionSuccessStatusCallback extends AjaxCallBack<String>{
 				ToastUtil.show(activity, info);
 			}
 		} catch (Exception e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 		// The dialog is closed whether parsing worked or not.
 		if(activity.loadingDialog.isShowing()){

@@ -298,7 +298,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 			}
 			return;
 		}
-		String url = AppConfig.WEIXIN_PAY_URL;
+		String url = AppConfig.weixinPayUrl;
 		String money = needPayText.getText().toString().replace("", "");
 		String uid = new UserApi(this).getUserId();
 		FinalHttp fh = new FinalHttp();
@@ -307,7 +307,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 		params.put("money", money);
 		params.put("uid", uid);
 
-		fh.b(url, params, new OptForUnionPayFailedCallback(this));
+		fh.post(url, params, new OptForUnionPayFailedCallback(this));
 	}
 
 	protected void sendWeixinPayRequest() {
@@ -446,14 +446,14 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 	}
 
 	protected void submitUnionOrder(String orderNo) {
-		String url = AppConfig.UNION_PAY_URL;
+		String url = AppConfig.unionPayTnUrl;
 		String money = needPayText.getText().toString().replace("", "");
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("orderid", orderNo);
 		params.put("money", money);
 
-		fh.b(url, params, new OptForUnionPayFailUpdateCallback(this));
+		fh.post(url, params, new OptForUnionPayFailUpdateCallback(this));
 	}
 
 	@Override

@@ -42,10 +42,10 @@ class OrOpenMemberAddCallback extends AjaxCallBack<String>{
 			}
 		} catch (ConnectionPoolTimeoutException e) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}
 	}
 	/**

@@ -30,13 +30,13 @@ class VipLevelLoadCallback extends AjaxCallBack<String>{
 			// The adapter is only attached when there are levels.
 			if(!activity.levels.isEmpty()){
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.setData(activity.levels);
+				activity.adapter.refreshEntities(activity.levels);
 			}else{
 				ToastUtil.show(activity, "暂无数据");
 			}
 		} catch (JSONException e) {
 			ToastUtil.show(activity, "服务器繁忙");
-			ErrorLogger.logError(e);
+			ErrorLogger.logException(e);
 		}finally{
 			// finally closes the loading dialog on every path, including a parse error.
 			if(activity.loadingDialog.isShowing()){

@@ -27,7 +27,7 @@ class InviteResponseCallback extends AjaxCallBack<String> {
 				// Status 1 closes the dialog. The server's info text is shown either way.
 				path.finish();;
 			}
-			ToastUtil.showToast(path, info);
+			ToastUtil.show(path, info);
 		} catch (Exception e) {
 			ErrorLogger.logException(e);
 		}

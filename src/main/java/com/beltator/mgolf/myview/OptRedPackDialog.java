@@ -112,7 +112,7 @@ public class OptRedPackDialog extends Activity{
 		params.put("packsid", halfPriceSid+"");
 		//把终端类型传给服务器，1 表示 android
 		params.put("terminal", "1");
-		fHttp.b("http://www.service.example/m.php", params, new InviteResponseCallback(this));
+		fHttp.post("http://www.service.example/m.php", params, new InviteResponseCallback(this));
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){

@@ -18,7 +18,7 @@ class SendInviteClickListener implements View.OnClickListener {
 		String frindPhone = path.frindEditText.getText().toString().trim();
 		if (StringUtils.isEmpty(frindPhone))
 		{
-			ToastUtil.showToast(path, "请输入您好友的手机号码");
+			ToastUtil.show(path, "请输入您好友的手机号码");
 		}
 		else
 		{
@@ -29,7 +29,7 @@ class SendInviteClickListener implements View.OnClickListener {
 				path.sendInvite(frindPhone);
 			}
 			else
-				ToastUtil.showToast(path, "请输入的手机号码不正确");
+				ToastUtil.show(path, "请输入的手机号码不正确");
 		}
 	}
 }

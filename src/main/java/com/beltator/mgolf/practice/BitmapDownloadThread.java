@@ -59,7 +59,7 @@ class BitmapDownloadThread extends Thread {
         } catch (Exception e) {
             // This message is obtained but never sent, so the handler gets no notice of failures.
             Message.obtain(handler, 500);
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -16,7 +16,7 @@ class ClearSearchClickListener implements View.OnClickListener {
         if (sear != null) {
             // Empties the search box and hides the clear button until new text is typed.
             activity.searchEdit.setText("");
-            activity.clearButton.setVisibility(View.GONE);
+            activity.clearView.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ class CoachListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             Intent intent = new Intent(activity, CoachListActivity.class);
             // Sent as a string "pracid", the same way as for the tag detail screen.
             intent.putExtra("pracid", new StringBuilder(String.valueOf(activity.detail.getRgid())).toString());

@@ -8,10 +8,10 @@ import android.net.Uri;
  * 拨打电话
  */
 class DialCallListener implements DialogInterface.OnClickListener {
-    final CallClickListener owner;
+    final ToBuyPhoneDialogListener owner;
     private final String phone;
 
-    DialCallListener(CallClickListener owner, String phone) {
+    DialCallListener(ToBuyPhoneDialogListener owner, String phone) {
         this.owner = owner;
         this.phone = phone;
     }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Negative-button handler that does nothing; the dialog dismisses itself after the click.
  */
 class DialCancelListener implements DialogInterface.OnClickListener {
-    final CallClickListener owner;
+    final ToBuyPhoneDialogListener owner;
 
-    DialCancelListener(CallClickListener owner) {
+    DialCancelListener(ToBuyPhoneDialogListener owner) {
         this.owner = owner;
     }
 

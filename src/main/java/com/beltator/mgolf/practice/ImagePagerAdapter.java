@@ -56,8 +56,8 @@ class ImagePagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
         // Asks for a sized variant of the URL; 5 is the size argument passed to ImageUrlUtils.
-        String imageUrl = ImageUrlUtils.getSizedUrl(imageUrls[position], 5);
-        activity.imageLoader.displayImage(imageUrl, imageView, activity.displayOptions, new LoadingSpinnerListener(this, spinner));
+        String imageUrl = ImageUrlUtils.getSizedImageUrl(imageUrls[position], 5);
+        activity.imageLoader.displayImage(imageUrl, imageView, activity.displayOptions, new ProgressImageListener(this, spinner));
         // Inserting at index 0 adds the page beneath any existing children; the pager positions
         // pages itself.
         container.addView(imageLayout, 0);

@@ -22,7 +22,7 @@ final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int arg0) {
         // Syncing the counter makes auto-scroll continue from the page the user picked.
-        activity.counter.getAndSet(arg0);
+        activity.pageIndex.getAndSet(arg0);
         // 圆点指示器
         int length = activity.dots.length;
         // Marks the selected dot and clears all the others; this requires the same number of dots

@@ -42,7 +42,7 @@ class PayTask extends AsyncTask {
 		list.add(new BasicNameValuePair("mobile", params[3]));
 		list.add(new BasicNameValuePair("terminal", "1"));
 		try {
-			HttpEntity resEntity = HttpUtils.request("http://www.teetime.example/m.php", list,
+			HttpEntity resEntity = HttpUtils.getEntity("http://www.teetime.example/m.php", list,
 					2);
 			String result = EntityUtils.toString(resEntity);
 			JSONObject jsonObj = new JSONObject(result);

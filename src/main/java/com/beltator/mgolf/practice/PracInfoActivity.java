@@ -25,7 +25,7 @@ import com.beltator.mgolf.db.CityDao;
 import com.beltator.mgolf.entity.PracDetailEntity;
 import com.beltator.mgolf.entity.PracDistriEntity;
 import com.beltator.mgolf.entity.WeatherEntity;
-import com.beltator.mgolf.image.MyViewPager;
+import com.beltator.mgolf.myview.img.MyViewPager;
 import com.beltator.mgolf.address.CityPrefs;
 import com.beltator.mgolf.util.AppConfig;
 import com.beltator.mgolf.util.ImageUrlUtils;
@@ -71,6 +71,8 @@ public class PracInfoActivity extends SwipeBackActivity {
 	private TextView titleView;
 	protected PracDetailEntity detail;
 	protected boolean touching;
+	// written by AutoScrollTouchListener: false while the banner is touched
+	boolean loaded;
 	RelativeLayout weatherLayout;
 	ImageView weatherImage;
 	TextView weatherView;
@@ -153,7 +155,7 @@ public class PracInfoActivity extends SwipeBackActivity {
 	private void bindListeners() {
 		toWeatherLayout.setOnClickListener(getWeatherListener());
 		distributorList
-				.setOnItemClickListener(new DistributorItemClickListener(this));
+				.setOnItemClickListener(new PracItemClickListener(this));
 	}
 
 	private void bindDistributorAdapter() {
@@ -224,9 +226,9 @@ public class PracInfoActivity extends SwipeBackActivity {
 			cityName = prefs.getCityName();
 		}
 		SignUtils utils = new SignUtils(this);
-		String sign = utils.sign(cityName);
+		String sign = utils.getWeatherUrl(cityName);
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.a(sign,new WeatherCallback(this));
+		finalHttp.get(sign,new WeatherCallback(this));
 	}
 
 	/**
@@ -260,11 +262,11 @@ public class PracInfoActivity extends SwipeBackActivity {
 						PracInfoActivity.this));
 	}
 	
-	private void loadImage(String[] imageUris) {
+	void loadImage(String[] imageUris) {
 		ImageLoadHandler imgHandler = new ImageLoadHandler(this, imageUris);
 		// Only the first entry of the comma-separated image list is used for the thumbnail, which
 		// is also the image later passed to share.
-		imageUrl = ImageUrlUtils.getThumbUrl(detail.getRgimg().split(",")[0],
+		imageUrl = ImageUrlUtils.getSizedImageUrl(detail.getRgimg().split(",")[0],
 				5);
 		LogUtil.log(tag, "imgurl=" + imageUrl);
 		BitmapDownloadThread imgThread = new BitmapDownloadThread(
@@ -273,7 +275,7 @@ public class PracInfoActivity extends SwipeBackActivity {
 	}
 
 	private void requestDistributors() {
-		DistributorHandler distributorHandler = new DistributorHandler(this);
+		PracInfoHandler distributorHandler = new PracInfoHandler(this);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", "Range"));
 		params.add(new BasicNameValuePair("a", "rginfo"));
@@ -316,10 +318,10 @@ public class PracInfoActivity extends SwipeBackActivity {
 						"玩转高尔夫");
 		
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.main_play_logo)
-				.b(R.drawable.main_play_logo)
-				.c(R.drawable.main_play_logo).b(true)
-				.c(true).d(true)
+				.showStubImage(R.drawable.main_play_logo)
+				.showImageForEmptyUri(R.drawable.main_play_logo)
+				.showImageOnFail(R.drawable.main_play_logo).cacheInMemory(true)
+				.cacheOnDisc(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(0)).build();
 
 		// Order matters: the id from the intent feeds initViews and the request, and the request
@@ -366,7 +368,7 @@ public class PracInfoActivity extends SwipeBackActivity {
 			shareContent.setLinkUrl(AppConfig.shareUrl);
 			shareContent.setImageUri(Uri.parse(imageUrl));
 			socialShare.show(getWindow().getDecorView(), shareContent,
-				FrontiaSocialShare.FrontiaTheme.DARK, new ShareListener(this));
+				FrontiaSocialShare.FrontiaTheme.DARK, new ShareResultListener(this));
 	}
 
 }

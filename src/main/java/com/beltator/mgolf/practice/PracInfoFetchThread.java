@@ -42,13 +42,13 @@ class PracInfoFetchThread extends Thread {
         } catch (final ConnectTimeoutException e) {
             // Timeout is reported as -1; any other exception is reported as 500.
             Message.obtain(handler, -1).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (final IOException e) {
             Message.obtain(handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }  catch (final Exception e) {
             Message.obtain(handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

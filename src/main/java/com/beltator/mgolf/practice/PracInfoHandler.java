@@ -49,7 +49,7 @@ class PracInfoHandler extends Handler {
 					activity.imageUrl = ImageUrlUtils.getSizedImageUrl(iconUrl,1);
 					activity.loadImage(imgUrls);
 				}
-				if(activity.weather != null){
+				if(activity.from != null){
 					activity.loadWeather();
 				}
 			} else {

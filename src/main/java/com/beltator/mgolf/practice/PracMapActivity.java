@@ -38,7 +38,7 @@ public class PracMapActivity extends SwipeBackActivity {
 	public TextView textCacheView;
 	private ArrayList<OverlayItem> overlayItems;
 	private ArrayList<PracticeEntity> pracList;
-	private PracItemOverlay itemOverlay;
+	private PracticeItemOverlay itemOverlay;
 	Map<String, PracticeEntity> pracMarkers = new HashMap<String, PracticeEntity>();
 	Button popButton = null;
 	MapView mapView = null;
@@ -59,7 +59,7 @@ public class PracMapActivity extends SwipeBackActivity {
 
 	LocationClient locationClient;
 	LocationData locationData = null;
-	public PopClickListener popListener = new PopClickListener(this);
+	public MyLocationListener popListener = new MyLocationListener(this);
 
 	// Builds one overlay item per range; pracMarkers is keyed by the list index as a string, so
 	// index i maps back to pracList.get(i).
@@ -78,14 +78,14 @@ public class PracMapActivity extends SwipeBackActivity {
 			popButton.setBackgroundResource(R.drawable.popup);
 
 			pracMarkers.put(i + "", entity);
-			PopupTapListener listener = new PopupTapListener(this);
+			MapPopupClickListener listener = new MapPopupClickListener(this);
 			PopupOverlay pop = new PopupOverlay(mapView, listener);
 			// 设置Marker图层
 			BitmapDrawable drawable = createMarker(entity.getRgtname(),
 					entity.getRgaddr());
 			// A new overlay is created on each pass and only the last one receives all items, so
 			// an empty pracList leaves itemOverlay null and the addItem call below fails.
-			itemOverlay = new PracItemOverlay(this, drawable, mapView, pop);
+			itemOverlay = new PracticeItemOverlay(this, drawable, mapView, pop);
 			double latitude = Double.parseDouble(entity.getLatitude());
 			double longitude = Double.parseDouble(entity.getLongitude());
 
@@ -148,7 +148,7 @@ public class PracMapActivity extends SwipeBackActivity {
 		mapView.setBuiltInZoomControls(true);
 
 		MKSearch st = new MKSearch();
-		st.init(app.mapManager, new GeocodeListener(this));
+		st.init(app.mapManager, new SearchResultListener(this));
 		st.geocode(cityName, null);
 
 		addMarkers();

@@ -69,7 +69,7 @@ public class PracMemberToBuyActivity extends SwipeBackActivity {
 	}
 	
 	private void bindListeners() {
-		payButton.setOnClickListener(new PayClickListener(this));
+		payButton.setOnClickListener(new MemberBuyClickListener(this));
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class PracMemberToBuyActivity extends SwipeBackActivity {
 	 * submitted.
 	 */
 	private void requestUserInfo() {
-		UserInfoHandler userInfoHandler = new UserInfoHandler(PracMemberToBuyActivity.this);
+		PracMemberInfoHandler userInfoHandler = new PracMemberInfoHandler(PracMemberToBuyActivity.this);
 		dialog.show();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		UserApi userPref = new UserApi(this);
@@ -87,7 +87,7 @@ public class PracMemberToBuyActivity extends SwipeBackActivity {
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("terminal", "1"));
 
-		UserInfoThread thread = new UserInfoThread(
+		MemberRequestThread thread = new MemberRequestThread(
 				PracMemberToBuyActivity.this, params, userInfoHandler);
 		thread.start();
 	}
@@ -137,7 +137,7 @@ public class PracMemberToBuyActivity extends SwipeBackActivity {
 		if (amountInt > numInt || numInt == 0) {
 			ToastUtil.show(this, "扣减次数不足，请到会员中心购买");
 		} else {
-			SubmitOrderTask task = new SubmitOrderTask(
+			PayTask task = new PayTask(
 					PracMemberToBuyActivity.this);
 			task.execute(discountID, amount, uid, phone);
 		}
@@ -160,7 +160,7 @@ public class PracMemberToBuyActivity extends SwipeBackActivity {
 		builder.setIcon(R.drawable.phone);
 		builder.setTitle(R.string.phone_dialog_list_title);
 		/* 设置列表显示文字，通过一个文字数组！ */
-		builder.setItems(R.array.phone_nums, new PhoneItemClickListener(PracMemberToBuyActivity.this));
+		builder.setItems(R.array.phone_nums, new MemberPhoneDialogListener(PracMemberToBuyActivity.this));
 		builder.create();
 		builder.show();
 	}

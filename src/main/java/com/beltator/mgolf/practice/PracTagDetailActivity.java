@@ -41,14 +41,14 @@ public class PracTagDetailActivity extends SwipeBackActivity {
     public  List<UrlInfo> tagUrls = new ArrayList<UrlInfo>();
 
 	private void requestDetail() {
-		DetailHandler handler = new DetailHandler(this);
+		TagDetailHandler handler = new TagDetailHandler(this);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", "Range"));
 		params.add(new BasicNameValuePair("a", "rgdetail"));
 		params.add(new BasicNameValuePair("rgid", pracId));
 		params.add(new BasicNameValuePair("terminal", "1"));
 		loadingDialog.show();
-		PracDetailFetchThread thread = new PracDetailFetchThread(this, params,
+		TagDetailRequestThread thread = new TagDetailRequestThread(this, params,
 				handler);
 		thread.start();
 	}

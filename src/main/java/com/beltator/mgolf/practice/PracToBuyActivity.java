@@ -160,7 +160,14 @@ public class PracToBuyActivity extends SwipeBackActivity{
 		// Dispatches on the result code, not the request code. Result code 6 carries the remarks
 		// text.
 		switch (resultCode) {
-
+		case 3:
+			// The partners chosen in FriendActivity, e.g. "Li, Wang" counts 2.
+			String names = intent.getStringExtra("frinds");
+			personEdit.setText(names);
+			if (!StringUtils.isEmpty(names)) {
+				numView.setText(names.split(",").length + "");
+			}
+			break;
 		case 6:
 			/**
 			 * 点击练习场订单页面，选择备注内容后，返回内容到备注文本框

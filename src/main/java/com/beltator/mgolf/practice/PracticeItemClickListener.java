@@ -18,7 +18,7 @@ class PracticeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        PracticeEntity pracEntity = activity.practiceAdapter
+        PracticeEntity pracEntity = activity.adapter
                 .getEntity(position);
         Intent intent = new Intent(activity, PracInfoActivity.class);
         // Stores the rgid as a string on the activity before sending it as the "rgid" extra.

@@ -39,7 +39,7 @@ public class PracticeItemOverlay extends ItemizedOverlay {
 		// The popup takes bitmaps, so the info view's texts are set first and the view is
 		// snapshotted afterwards. Text changed after this point would not appear.
 		Bitmap bMap[] = new Bitmap[1];
-		bMap[0] = BitmapLoader.fromView(activity.popInfoView);
+		bMap[0] = BitmapLoader.viewToBitmap(activity.popInfoView);
 		popup.showPopup(bMap, item.getPoint(), 70);
 		return true;
 	}

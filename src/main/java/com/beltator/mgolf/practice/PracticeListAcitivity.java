@@ -67,6 +67,7 @@ public class PracticeListAcitivity extends SwipeBackActivity {
 	LinkedList<PracticeEntity> allItems ;
 	
 	PracticeAdapter adapter;
+	String selectedRgid;
 
 	protected String pageTitle;
 
@@ -96,7 +97,7 @@ public class PracticeListAcitivity extends SwipeBackActivity {
 	 * With isCreate false and reset true, the list is restored from allItems without a request.
 	 * Otherwise the dialog is shown and a request thread reports to the handler.
 	 */
-	private void loadPractices(int type, boolean isCreate, boolean reset) {
+	void loadPractices(int type, boolean isCreate, boolean reset) {
 
 		if((!isCreate)&&reset){
 			
@@ -124,7 +125,7 @@ public class PracticeListAcitivity extends SwipeBackActivity {
 			params.add(new BasicNameValuePair("rgname", rgName==null?"":rgName));
 			params.add(new BasicNameValuePair("type", type + ""));
 			params.add(new BasicNameValuePair("terminal", "1"));
-			PracticeListRequestThread thread = new PracticeListRequestThread(this, params, handler);
+			PracticeListFetchThread thread = new PracticeListFetchThread(this, params, handler);
 			thread.start();
 		}
 
@@ -135,7 +136,7 @@ public class PracticeListAcitivity extends SwipeBackActivity {
 		cityName = AppConfig.cityName;
 		cityView.setText(cityName);
 		// The city is looked up by the name in AppConfig, and its id is sent as cityid.
-		city = new CityDao(this).findCityByName(cityName);
+		city = new CityDao(this).getCityByName(cityName);
 		cityId = city.getId()+"";
 		longitude = prefs.getLongitude();
 		latitude = prefs.getLatitude();

@@ -41,14 +41,14 @@ class PracticeListFetchThread extends Thread {
             // Timeouts are caught before IOException, which they extend, so they get their own
             // code -1.
             Message.obtain(handler, -1).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (final IOException e) {
             // Every other failure, I/O or not, is reported as 500.
             Message.obtain(handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }  catch (final Exception e) {
             Message.obtain(handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

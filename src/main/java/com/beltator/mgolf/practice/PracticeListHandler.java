@@ -46,19 +46,19 @@ class PracticeListHandler extends Handler {
                 // 判断是否刷新列表，是则缓存练球场列表数据
                 if (refreshing) {
                     // Stores the same list instance, not a copy.
-                    activity.cachedList = list;
+                    activity.allItems = list;
                 }
                 // The list and adapter are updated only when the activity's list has been created.
-                if (activity.practiceList != null) {
-                    activity.practiceList.clear();
-                    activity.practiceList.addAll(list);
-                    activity.practiceAdapter.setData(activity.practiceList);
+                if (activity.items != null) {
+                    activity.items.clear();
+                    activity.items.addAll(list);
+                    activity.adapter.refreshEntities(activity.items);
                 }
                 // 判断是否有结果数据，有则隐藏
                 if (list != null && list.size() > 0) {
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.rootLayout.setVisibility(View.GONE);
                 } else {
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.rootLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 ToastUtil.show(activity, info);

@@ -23,7 +23,7 @@ class RoutePlanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtil.isConnected(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtil.show(activity, "网络似乎有问题，请检查！");
         } else {
             Intent fromIntent = activity.getIntent();

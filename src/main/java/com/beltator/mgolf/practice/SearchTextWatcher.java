@@ -23,7 +23,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Shows the clear button on any change, even when the text becomes empty.
-        activity.clearButton.setVisibility(View.VISIBLE);
+        activity.clearView.setVisibility(View.VISIBLE);
 
         String searchText = activity.searchEdit.getText().toString();
         boolean isEmptyStr = false;
@@ -32,6 +32,6 @@ class SearchTextWatcher implements TextWatcher {
             isEmptyStr=true;
         }
 
-        activity.loadPracticeList(activity.currentCity, false, isEmptyStr);
+        activity.loadPractices(activity.searchType, false, isEmptyStr);
     }
 }

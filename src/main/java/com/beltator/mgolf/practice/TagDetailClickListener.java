@@ -21,7 +21,7 @@ class TagDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a connection the tap does nothing and gives the user no feedback.
-        if (NetworkUtil.isConnected(activity)){
+        if (NetworkUtil.isNetworkAvailable(activity)){
             Intent intent = new Intent(activity, PracTagDetailActivity.class);
             // The rgid is sent as a string under "pracid".
             intent.putExtra("pracid", new StringBuilder(String.valueOf(activity.detail.getRgid())).toString());

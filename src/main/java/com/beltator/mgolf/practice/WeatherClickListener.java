@@ -21,7 +21,7 @@ class WeatherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             Intent intent = new Intent(activity, WeatherActivity.class);
             intent.putExtra("weatherList", activity.weatherList);
             activity.startActivity(intent);

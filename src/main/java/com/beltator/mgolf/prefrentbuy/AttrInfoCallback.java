@@ -48,7 +48,7 @@ class AttrInfoCallback extends AjaxCallBack<String> {
 						"已无货");
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

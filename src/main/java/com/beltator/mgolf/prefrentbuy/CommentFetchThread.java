@@ -35,13 +35,13 @@ class CommentFetchThread extends Thread{
 			Message.obtain(handler, 200, result).sendToTarget();
 		} catch (ConnectTimeoutException e) {
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

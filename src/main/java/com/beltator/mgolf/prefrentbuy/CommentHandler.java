@@ -36,15 +36,15 @@ class CommentHandler extends Handler{
 			String status = (String) hMap.get("status");
 			String info = (String) hMap.get("info");
 			if (status.equals("1")) {
-				activity.evaproList = ((LinkedList<Evapro>) hMap.get("evaproList"));
-				if (activity.evaproList != null && activity.evaproList.size() > 0) {
-					activity.commentAdapter.setComments(activity.evaproList);
-					activity.commentList.setVisibility(View.VISIBLE);
-					activity.emptyView.setVisibility(View.GONE);
+				activity.commentList = ((LinkedList<Evapro>) hMap.get("evaproList"));
+				if (activity.commentList != null && activity.commentList.size() > 0) {
+					activity.commentAdapter.updateComments(activity.commentList);
+					activity.commentListView.setVisibility(View.VISIBLE);
+					activity.relativeLayout.setVisibility(View.GONE);
 				} else {
 					ToastUtil.show(activity, "暂无评论");
-					activity.commentList.setVisibility(View.GONE);
-					activity.emptyView.setVisibility(View.VISIBLE);
+					activity.commentListView.setVisibility(View.GONE);
+					activity.relativeLayout.setVisibility(View.VISIBLE);
 				}
 			} else {
 				ToastUtil.show(activity, info);
@@ -55,6 +55,6 @@ class CommentHandler extends Handler{
 			break;
 		}
 		// Every message closes the progress dialog, including unknown codes.
-		activity.progressDialog.cancel();
+		activity.loadingDialog.cancel();
 	}
 }

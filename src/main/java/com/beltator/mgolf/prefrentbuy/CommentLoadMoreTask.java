@@ -56,14 +56,14 @@ class CommentLoadMoreTask extends AsyncTask {
 			while (localIterator.hasNext()) {
 				Evapro evapro = (Evapro) localIterator.next();
 				// addLast keeps the reply's order after the existing comments.
-				activity.evaproList.addLast(evapro);
+				activity.commentList.addLast(evapro);
 			}
 		} else {
 			ToastUtil.show(activity, "没有更多数据了");
 		}
 		activity.commentAdapter.notifyDataSetChanged();
 		// Always stops the pull indicator.
-		activity.commentList.k();
+		activity.commentListView.onRefreshComplete();
 		super.onPostExecute(paramLinkedList);
 	}
 

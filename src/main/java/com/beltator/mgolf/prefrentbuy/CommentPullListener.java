@@ -1,11 +1,11 @@
 package com.beltator.mgolf.prefrentbuy;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Callback with an empty body; this listener does nothing.
  */
-class CommentPullListener implements f{
+class CommentPullListener implements OnLastItemVisibleListener{
 
 	final MoreCommentList activity;
 
@@ -15,6 +15,6 @@ class CommentPullListener implements f{
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 	}
 }

@@ -26,7 +26,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
 			CommentRefreshTask refreshTask = new CommentRefreshTask(activity);
 			// Arguments are proId and reltab; the task always asks for page 1.
-			refreshTask.execute(new String[] { activity.proId, activity.reltab });
+			refreshTask.execute(new String[] { activity.proId, activity.relTab });
 		} else {
 			// The page number advances before the request, even if that request later fails or
 			// returns nothing.
@@ -37,7 +37,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 			refreshView.getLoadingLayoutProxy().setPullLabel("正加载更多...");
 			CommentLoadMoreTask loadMoreTask = new CommentLoadMoreTask(activity);
-			loadMoreTask.execute(new String[] { activity.proId, activity.reltab, pageStr });
+			loadMoreTask.execute(new String[] { activity.proId, activity.relTab, pageStr });
 		}
 	}
 }

@@ -51,18 +51,18 @@ class CommentRefreshTask extends AsyncTask {
 	protected void showComments(LinkedList<Evapro> list) {
 		if (list != null && list.size() > 0) {
 			// Existing comments are cleared only when new ones arrived.
-			activity.evaproList.clear();
+			activity.commentList.clear();
 			Iterator iterator = list.iterator();
 			while (iterator.hasNext()) {
 				Evapro evapro = (Evapro) iterator.next();
 				// addFirst reverses the order of the reply: the last comment received ends up
 				// first.
-				activity.evaproList.addFirst(evapro);
+				activity.commentList.addFirst(evapro);
 			}
 		}
 		activity.commentAdapter.notifyDataSetChanged();
 		// Called on both paths, so the pull indicator always stops.
-		activity.commentList.k();
+		activity.commentListView.onRefreshComplete();
 		super.onPostExecute(list);
 	}
 

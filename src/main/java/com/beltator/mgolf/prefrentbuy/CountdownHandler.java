@@ -26,13 +26,13 @@ class CountdownHandler extends Handler {
 		case 1:
 			// 每分钟更新一次剩余时间
 			activity.remainingMillis -= 60000;
-			activity.showRemainingTime();
+			activity.refreshCountdown();
 			if (activity.remainingMillis > 0) {
-				Message msgNext = activity.countdownHandler
+				Message msgNext = activity.handler
 						.obtainMessage(1);
-				activity.countdownHandler.sendMessageDelayed(msgNext, 60000);
+				activity.handler.sendMessageDelayed(msgNext, 60000);
 			} else {
-				activity.statusText.setText("团购已经结束");
+				activity.dateTimeView.setText("团购已经结束");
 				activity.buyButton.setBackgroundDrawable(activity.getResources()
 						.getDrawable(R.drawable.tv_all_round_gray));
 				activity.buyButton.setClickable(false);

@@ -26,12 +26,12 @@ class FadeInImageListener extends SimpleImageLoadingListener {
 
 	// 图片首次加载完成时播放渐入动画
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		if (bitmap != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstUrl = shownUrls.contains(s) ? false : true;
 			if (firstUrl) {
-				FadeInBitmapDisplayer.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				shownUrls.add(s);
 			}
 		}

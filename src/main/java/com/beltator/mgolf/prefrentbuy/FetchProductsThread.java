@@ -41,17 +41,17 @@ class FetchProductsThread extends Thread {
 		} catch (ConnectTimeoutException e) {
 			Message msg = Message.obtain(handler, -1);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message msg = Message.obtain(handler,
 					500);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message msg = Message.obtain(handler,
 					500);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

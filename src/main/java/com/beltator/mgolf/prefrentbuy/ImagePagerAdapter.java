@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.beltator.mgolf.R;
 
 /** 图片滚动适配器，为了方便显示效果 */
-class ImagePagerAdapter extends android.support.v4.view.ae {
+class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final InfoproActivity activity;
 
@@ -24,21 +24,22 @@ class ImagePagerAdapter extends android.support.v4.view.ae {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return imageUrls.length;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	/**
-	 * Each page is added at index 0 of the container and returned as its own key, which a(View,
-	 * Object) matches by equals. The click listener keeps the position this page was built for.
+	 * Each page is added at index 0 of the container and returned as its own key, which
+	 * isViewFromObject(View, Object) matches by equals. The click listener keeps the position this
+	 * page was built for.
 	 */
 	@Override
-	public Object a(ViewGroup view, int position) {
+	public Object instantiateItem(ViewGroup view, int position) {
 		View imageLayout = inflater.inflate(R.layout.item_pager_image2, view,
 				false);
 		imageLayout.setOnClickListener(new ImageClickListener(this,position));
@@ -50,7 +51,7 @@ class ImagePagerAdapter extends android.support.v4.view.ae {
 				.findViewById(R.id.loading);
 		// The load is asynchronous; LoadingProgressListener toggles the spinner for it.
 		String url = imageUrls[position];
-		activity.imageLoader.a(url,
+		activity.imageLoader.displayImage(url,
 				imageView, activity.displayOptions, new LoadingProgressListener(
 						this, spinner));
 		view.addView(imageLayout, 0);
@@ -58,25 +59,25 @@ class ImagePagerAdapter extends android.support.v4.view.ae {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	/**
 	 * No pager state is saved or restored.
 	 */
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 }

@@ -28,7 +28,7 @@ import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.entity.UrlInfo;
 import com.beltator.mgolf.entity.recpro.Evapro;
 import com.beltator.mgolf.entity.recpro.InfoPro;
-import com.beltator.mgolf.image.MyViewPager;
+import com.beltator.mgolf.myview.img.MyViewPager;
 import com.beltator.mgolf.myview.ListViewForScrollView;
 import com.beltator.mgolf.util.AppConfig;
 import com.beltator.mgolf.util.NetworkUtil;
@@ -124,7 +124,7 @@ public class InfoproActivity extends SwipeBackActivity {
 	 * Creates one dot per URL, with the first dot selected. An empty array gives no dots and an
 	 * empty pager.
 	 */
-	private void setupBanner(String[] advUrls) {
+	void setupBanner(String[] advUrls) {
 		PagerHandler pagerHandler = new PagerHandler(this);
 		dots = new ImageView[advUrls.length];
 
@@ -321,9 +321,9 @@ public class InfoproActivity extends SwipeBackActivity {
 		} catch (Exception e) {
 		}
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher)
-				.c(R.drawable.ic_launcher).b(true).c(true).d(true)
+				.showStubImage(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher)
+				.showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.displayer(new SimpleBitmapDisplayer()).imageScaleType(ImageScaleType.NONE).build();
 		// proId and the views, including loadingDialog, must exist before loadDetail shows the
 		// dialog and sends proId.
@@ -370,7 +370,7 @@ public class InfoproActivity extends SwipeBackActivity {
 			shareContent.setTitle(proInfo.getProname());
 			shareContent.setContent(proInfo.getProname() + proInfo.getProdis() + "折  " + "￥"
 					+ proInfo.getPronprice() + "尽在玩转高尔夫");
-			shareContent.setLinkUrl(AppConfig.SHARE_URL);
+			shareContent.setLinkUrl(AppConfig.shareUrl);
 			shareContent.setImageUri(Uri.parse(imageUrl));
 
 			socialShare.show(getWindow().getDecorView(), shareContent,

@@ -36,7 +36,7 @@ class InfoproHandler extends Handler {
 			// These fields are assigned before status is checked, so they are overwritten even
 			// when status is not "1".
 			activity.proInfo = (InfoPro) resultMap.get("infopro");
-			activity.proAttrs = (HashMap<String, Object>) resultMap
+			activity.proAttrs = (HashMap<String, HashMap<String, String>>) resultMap
 					.get("proattr");
 			activity.evaproList = (LinkedList) resultMap
 					.get("evaproList");
@@ -56,7 +56,7 @@ class InfoproHandler extends Handler {
 				}
 				if (activity.evaproList != null) {
 					// 绑定评论数据
-					activity.adapter.setEvaluations(activity.evaproList);
+					activity.adapter.updateComments(activity.evaproList);
 					activity.scrollView.smoothScrollTo(0, 0);
 				}
 			} else {

@@ -1,6 +1,6 @@
 package com.beltator.mgolf.prefrentbuy;
 
-class LoadMoreListener implements com.handmark.pulltorefresh.library.f {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	final ShopListActivity activity;
 
 	LoadMoreListener(ShopListActivity shopListActivity) {
@@ -11,6 +11,6 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.f {
 	 * Does nothing; further pages are requested from RefreshListener.
 	 */
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 	}
 }

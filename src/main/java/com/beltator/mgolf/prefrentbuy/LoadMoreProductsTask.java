@@ -59,12 +59,12 @@ class LoadMoreProductsTask extends
 	protected void appendResults(LinkedList<Pro> tempProducts) {
 		// New items go before the final entry, so whatever sits last stays at the end.
 		if (tempProducts != null && tempProducts.size() > 0) {
-			activity.products.addAll(activity.products.size() - 1,
+			activity.resultList.addAll(activity.resultList.size() - 1,
 					tempProducts);// 插入到最后一项之前
 		}
 		// The refresh always completes, even when nothing was added.
 		activity.adapter.notifyDataSetChanged();
-		activity.refreshListView.k();
+		activity.listView.onRefreshComplete();
 		// A null result means the fetch failed or was skipped and shows "no more data"; an empty
 		// list shows nothing.
 		if (tempProducts == null) {

@@ -61,16 +61,14 @@ public class MoreCommentList extends SwipeBackActivity{
 	}
 
 	/**
-	 * The page counter advances on every call, so each call asks for the next page.
+	 * Asks for the first page; pulling up then asks for the next one.
 	 */
 	private void loadComments(){
 		loadingDialog.show();
 		CommentHandler handler = new CommentHandler(this);
 		
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-		// Post-increment sends the current value and then advances it: the first call sends 1, the
-		// next sends 2.
-		nameValuePairs.add(new BasicNameValuePair("page",String.valueOf(page++)));
+		nameValuePairs.add(new BasicNameValuePair("page",String.valueOf(page)));
 		nameValuePairs.add(new BasicNameValuePair("page", "1"));
 		nameValuePairs.add(new BasicNameValuePair("m", "Comment"));				
 		nameValuePairs.add(new BasicNameValuePair("a", "evapro"));
@@ -108,7 +106,7 @@ public class MoreCommentList extends SwipeBackActivity{
 	
 	
 	private String loadCityName(){
-		SharedPreferences sp = getSharedPreferences( "city", Context.MODE_PRIVATE);
+		SharedPreferences sp = getSharedPreferences( "cityname", Context.MODE_PRIVATE);
 		String savedCityName = sp.getString("cityname", null);
 		city = new CityDao(this).getCityByName(savedCityName);		
 		return cityName;

@@ -33,9 +33,9 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		// offline.
 		if ((mobileInfo != null && mobileInfo.isConnected())
 				|| (wifiInfo != null && wifiInfo.isConnected())) {
-			if (activity.reloadOnConnect) {
+			if (activity.netUnavailable) {
 				// 取数据
-				activity.loadData();
+				activity.loadProTypes();
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.beltator.mgolf.prefrentbuy;
 /**
  * Listener that deliberately performs no action.
  */
-class NoOpRefreshListener implements com.handmark.pulltorefresh.library.f {
+class NoOpRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	final PreBuySearResProList activity;
 
 	NoOpRefreshListener(PreBuySearResProList activity) {
@@ -11,7 +11,7 @@ class NoOpRefreshListener implements com.handmark.pulltorefresh.library.f {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// do nothing
 	}
 

@@ -14,7 +14,7 @@ class OnlineClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.handleClick();
+		activity.showMenuPopup();
 	}
 
 }

@@ -62,7 +62,7 @@ class OnlineHandler extends Handler {
 
 		}
 		// 取消显示progressdialog
-		activity.progressDialog.cancel();
+		activity.loadingDialog.cancel();
 	}
 
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Supplies one fragment per title; the fragment list must hold at least as many entries as titles.
  */
-class OnlinePagerAdapter extends android.support.v4.app.t {
+class OnlinePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final PreBuyNewOnline owner;
 
 	public OnlinePagerAdapter(PreBuyNewOnline owner, FragmentManager fm) {

@@ -1,11 +1,11 @@
 package com.beltator.mgolf.prefrentbuy;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.beltator.mgolf.R;
 
 /** 页面切换监听处理   */
-final class PagerPageChangeListener implements cc {
+final class PagerPageChangeListener implements OnPageChangeListener {
 
 	final InfoproActivity activity;
 
@@ -14,13 +14,13 @@ final class PagerPageChangeListener implements cc {
 	}
 
 	@Override
-	public void a( int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	// 选中页面时更新指示圆点
 	@Override
-	public void a( int position) {
+	public void onPageSelected( int position) {
 		activity.counter.getAndSet(position);
 		for (int i = 0; i < activity.dots.length; i++) {
 			activity.dots[position].setBackgroundResource(R.drawable.xiaoyuan_select);
@@ -32,7 +32,7 @@ final class PagerPageChangeListener implements cc {
 	}
 
 	@Override
-	public void b( int arg0) {
+	public void onPageScrollStateChanged( int arg0) {
 	}
 
 }

@@ -43,17 +43,17 @@ class PicTxtCallback extends AjaxCallBack<String> {
 				}
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		// The dialog is closed even when parsing throws, because this runs after the try block.
-		if (activity.progressDialog.isShowing())
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing())
+			activity.loadingDialog.cancel();
 	}
 
 	@Override
 	public void onFailure(Throwable t, int strMsg, String errMsg) {
 		super.onFailure(t, strMsg, errMsg);
-		if (activity.progressDialog.isShowing())
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing())
+			activity.loadingDialog.cancel();
 	}
 }

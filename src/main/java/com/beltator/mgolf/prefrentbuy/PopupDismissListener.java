@@ -15,6 +15,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener{
 	@Override
 	public void onDismiss() {
 		// Alpha 0 gives a fully transparent background when the popup closes.
-		activity.filterBar.setBackground(new ColorDrawable(0));
+		activity.viewPager.setBackground(new ColorDrawable(0));
 	}
 }

@@ -12,12 +12,12 @@ class PreBuyPageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void a(int position) {
-		activity.currentTab = position;
+	public void onPageSelected(int position) {
+		activity.selectedIndex = position;
 		// The cast assumes every pager page is a ProductListFragment; the selected page then loads
 		// its current page.
 		ProductListFragment toLoaded = (ProductListFragment) activity.pagerAdapter
-				.getFragment(position);
+				.getItem(position);
 		toLoaded.loadCurrentPage();
 	}
 
@@ -27,7 +27,7 @@ class PreBuyPageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	
 	}
 	

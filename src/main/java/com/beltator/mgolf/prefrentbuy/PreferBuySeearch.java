@@ -37,7 +37,7 @@ public class PreferBuySeearch extends SwipeBackActivity implements View.OnClickL
 	SuggestAdapter suggestAdapter;
 	String keyword;
 	
-	private ListView suggestListView;
+	ListView suggestListView;
 	private TextView searchButton;
 	ImageView clearButton;
 	RelativeLayout searchLayout;

@@ -127,8 +127,8 @@ public class ProAtrrActivity extends BaseActivity {
 		// Proimg holds comma-separated image names, and only the first is used. Size code 2 gives
 		// the thumbnail shown here. Size code 1 gives the full image kept for the click listener.
 		String[] images = proInfo.getProimg().split(",");
-		String thumb = ImageUrlUtils.getImageUrl(images[0], 2);
-		imageUrl = ImageUrlUtils.getImageUrl(images[0], 1);
+		String thumb = ImageUrlUtils.getSizedImageUrl(images[0], 2);
+		imageUrl = ImageUrlUtils.getSizedImageUrl(images[0], 1);
 		productName.setText(proInfo.getProname());
 		priceText.setText("￥" + proInfo.getPronprice());
 		if (colorMap != null && sizeMap != null) {
@@ -439,7 +439,7 @@ public class ProAtrrActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// The application-wide exit flag makes every resumed screen close itself.
-		if (((MgApplication) getApplication()).isExitRequested()) {
+		if (((MgApplication) getApplication()).isLoggedIn()) {
 			finish();
 		}
 	}

@@ -33,17 +33,18 @@ class ProListRefreshListener implements
 							| DateUtils.FORMAT_ABBREV_ALL);
 			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
+			activity.page = 1;
 			// 加载数据
 			new SearchProductsTask(activity)
-					.execute(new String[] { activity.keyword });
+					.execute(new String[] { activity.searchName });
 		} else
 
-		if (activity.currentPage < activity.totalPages) {// 加载下一页
+		if (activity.page < activity.maxItems) {// 加载下一页
 			// The page counter advances before the request, so the task receives the new page
 			// number, e.g. 2 becomes 3.
-			activity.currentPage = activity.currentPage + 1;
+			activity.page = activity.page + 1;
 			String pages = new StringBuilder(String
-					.valueOf(activity.currentPage)).toString();
+					.valueOf(activity.page)).toString();
 			String label = DateUtils.formatDateTime(
 					activity.getApplicationContext(),
 					System.currentTimeMillis(),
@@ -54,12 +55,12 @@ class ProListRefreshListener implements
 			refreshView.getLoadingLayoutProxy().setPullLabel(labeldown);
 			// 加载数据
 			new LoadMoreProductsTask(activity).execute(new String[] {
-					activity.keyword,
-					new StringBuilder(String.valueOf(activity.currentPage)).toString() });
+					activity.searchName,
+					new StringBuilder(String.valueOf(activity.page)).toString() });
 		} else {
 			// 防止超出最后一页时多余的加载操作
-			String[] empty = new String[] { activity.keyword,
-					new StringBuilder(String.valueOf(activity.currentPage)).toString(),
+			String[] empty = new String[] { activity.searchName,
+					new StringBuilder(String.valueOf(activity.page)).toString(),
 					"nothring" };
 			// On the last page, the third argument "nothring" tells the task to skip the network
 			// call and just end the refresh.

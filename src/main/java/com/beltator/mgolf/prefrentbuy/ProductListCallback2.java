@@ -42,7 +42,7 @@ class ProductListCallback2 extends AjaxCallBack<String>{
 			JSONArray jsonArray = jsonObject.getJSONArray("pageinfo");
 			Pageinfo pageinfo = gson.fromJson(jsonArray.getJSONObject(0).toString(), Pageinfo.class);
 			// 将从服务器取得的数据转型
-			LinkedList<Pro> lists = gson.fromJson(data, new ProductListTypeToken(this).b());
+			LinkedList<Pro> lists = gson.fromJson(data, new ProductListTypeToken(this).getType());
 			// Set before the status check, so even an empty reply updates the page bound used by
 			// loadPage.
 			fragment.totalPages = pageinfo.getTotalPages();
@@ -62,10 +62,10 @@ class ProductListCallback2 extends AjaxCallBack<String>{
 				fragment.adapter.setProducts(ProductListFragment.proList);
 			}
 		} catch (JSONException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 		// Runs after parsing succeeds or fails, so the pull indicator always stops.
-		fragment.refreshLayout.finishRefresh(0);
+		fragment.refreshLayout.finishLoading(0);
 	}
 
 	@Override

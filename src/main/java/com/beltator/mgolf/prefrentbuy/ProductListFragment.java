@@ -34,7 +34,7 @@ public class ProductListFragment extends Fragment {
 	 * the class, not the instance.
 	 */
 	static LinkedList<Pro> proList;
-	protected int currentPage, totalPages;
+	protected int currentPage = 1, totalPages;
 	protected boolean refreshing;
 	private Button optionButton;
 	boolean filtered = false;
@@ -60,7 +60,7 @@ public class ProductListFragment extends Fragment {
 		// out.
 		if (!refreshing && page == totalPages && totalPages > 0) {
 			ToastUtil.show(getActivity(), "没有更多数据了");
-			refreshLayout.finishRefresh(0);
+			refreshLayout.finishLoading(0);
 		} else {
 			FinalHttp httpUtils = new FinalHttp();
 			AjaxParams params = new AjaxParams();
@@ -73,7 +73,7 @@ public class ProductListFragment extends Fragment {
 			params.put("terminal", "1");
 			// The callback keeps the requested page, so it can tell a page-1 reload from an append
 			// when the response arrives.
-			httpUtils.b("http://www.shop.example/m.php", params, new ProductListCallback2(this, page));
+			httpUtils.post("http://www.shop.example/m.php", params, new ProductListCallback2(this, page));
 		}
 	}
 

@@ -83,7 +83,7 @@ class ProductLoadMoreTask extends AsyncTask {
 		}
 
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		if (products == null) {
 			ToastUtil.show(activity, "已没有更多数据");
 		}

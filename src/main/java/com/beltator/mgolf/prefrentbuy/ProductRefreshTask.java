@@ -70,7 +70,7 @@ class ProductRefreshTask extends AsyncTask {
 			activity.products.addAll(0, products);
 			activity.adapter.notifyDataSetChanged();
 		}
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(products);
 	}
 

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 更新监听监
  */
 class RefreshListener implements
-		com.handmark.pulltorefresh.library.h<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 	final ShopListActivity activity;
 
 	RefreshListener(ShopListActivity shopListActivity) {
@@ -21,9 +21,10 @@ class RefreshListener implements
 	 * while pageCounter is below pageNumber.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (((PullToRefreshBase<ListView>) (refreshView)).n()) {
 			refreshView.getLoadingLayoutProxy().setPullLabel("正加刷新...");
+			activity.pageCounter = 1;
 
 			String label = DateUtils.formatDateTime(
 					activity.getApplicationContext(),

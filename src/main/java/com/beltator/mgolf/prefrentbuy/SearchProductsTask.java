@@ -57,12 +57,12 @@ class SearchProductsTask extends AsyncTask<String, Void, LinkedList<Pro>> {
 	protected void showSearchResults(LinkedList<Pro> tempProducts) {
 		// A failed search keeps the existing products, but the refresh state still ends.
 		if (tempProducts != null) {
-			activity.products.clear();
+			activity.resultList.clear();
 			// Clear first so the new results fully replace the old ones, not append to them.
-			activity.products.addAll(0, tempProducts);
+			activity.resultList.addAll(0, tempProducts);
 			activity.adapter.notifyDataSetChanged();
 		}
-		activity.refreshListView.k();
+		activity.listView.onRefreshComplete();
 		super.onPostExecute(tempProducts);
 	}
 

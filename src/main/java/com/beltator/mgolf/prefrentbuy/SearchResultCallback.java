@@ -57,14 +57,14 @@ class SearchResultCallback extends AjaxCallBack<String> {
 						PreBuySearResProList.class);
 				intent.putExtra("proList", activity.proList);
 				intent.putExtra("maxItems", pageinfo.getTotalPages());
-				intent.putExtra("name", activity.searchName);
+				intent.putExtra("name", activity.keyword);
 				activity.startActivity(intent);
 			} else if ("-1".equals(status)) {
 				ToastUtil.show(activity,
 						"没有相关数据");
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

@@ -27,13 +27,13 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		boolean atu = activity.suggestionAdapter.applyFilter(s);
+		boolean atu = activity.suggestAdapter.applyFilter(s);
 		activity.clearButton.setVisibility(View.VISIBLE);
 		// A true result from applyFilter hides the suggestion list; false shows it.
 		if (atu) {
-			activity.suggestionList.setVisibility(View.GONE);
+			activity.suggestListView.setVisibility(View.GONE);
 		} else {
-			activity.suggestionList.setVisibility(View.VISIBLE);
+			activity.suggestListView.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -77,6 +77,8 @@ public class ShopListActivity extends SwipeBackActivity {
 		params.add(new BasicNameValuePair("sort", order));
 		params.add(new BasicNameValuePair("rule", dir));
 		params.add(new BasicNameValuePair("terminal", "1"));
+		// A new sort starts again from page 1.
+		pageCounter = 1;
 		// Every request shows the loading dialog. The callback is responsible for dismissing it.
 		loadingDialog.show();
 		new ProductListRequest(ShopListActivity.this, params, callback).start();
@@ -313,8 +315,8 @@ public class ShopListActivity extends SwipeBackActivity {
 		// tag to 4.
 		onTabClicked(currentTab);
 
-		firstTab.setOnClickListener(new SecondTabClickListener(this));
-		secondTab.setOnClickListener(new ShopListRefreshClickListener(this));
+		firstTab.setOnClickListener(new ShopListRefreshClickListener(this));
+		secondTab.setOnClickListener(new SecondTabClickListener(this));
 
 		// This issues a second request with the sortField/sortOrder left by onTabClicked, so two
 		// identical requests go out on start-up.
@@ -335,7 +337,7 @@ public class ShopListActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) getApplication()).isExitRequested()) {
+		if (((MgApplication) getApplication()).isLoggedIn()) {
 			finish();
 		}
 	}

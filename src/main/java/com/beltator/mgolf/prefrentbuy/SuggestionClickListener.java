@@ -19,10 +19,10 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		SearchSuggestion searchWordJustEntered = (SearchSuggestion) activity.suggestionAdapter
+		SearchSuggestion searchWordJustEntered = (SearchSuggestion) activity.suggestAdapter
 				.getItem(position);
 
 		// Setting the text also re-runs the text watcher's filtering.
-		activity.searchEdit.setText(searchWordJustEntered.getText());
+		activity.searchEdit.setText(searchWordJustEntered.getKeyword());
 	}
 }

@@ -52,7 +52,7 @@ class EvaproHandler extends Handler
                         activity.comments = (LinkedList) map.get("evaproList");
                         if( activity.comments != null )
                         {
-                            activity.commentAdapter.setComments(activity.comments);
+                            activity.commentAdapter.updateComments(activity.comments);
                         }
                         activity.scrollView.scrollTo(0, 0);
                         activity.scrollView.smoothScrollTo(0, 0);
@@ -65,7 +65,7 @@ class EvaproHandler extends Handler
                         {
                             LinkedList newComments = (LinkedList) map.get("evaproList");
                             activity.comments.addAll(newComments);
-                            activity.commentAdapter.setComments(activity.comments);
+                            activity.commentAdapter.updateComments(activity.comments);
                         }
                     }
 

@@ -35,7 +35,7 @@ class EvaproThread extends Thread
         try
         {
             ProParser pp = new ProParser();
-            final HashMap<String, Object> map = pp.fectProById("http://www.mobile-api.example/m.php", params, 2);
+            final HashMap<String, Object> map = pp.fetchEvaproList("http://www.mobile-api.example/m.php", params, 2);
             final Message message = Message.obtain(handler, 200, map);
             message.sendToTarget();
         }
@@ -43,19 +43,19 @@ class EvaproThread extends Thread
         { // 连接超时
             final Message message = Message.obtain(handler, -1);
             message.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         catch ( final IOException e )
         { // 服务器未接上
             final Message message = Message.obtain(handler, 500);
             message.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         catch ( final Exception e )
         {
             final Message ms = Message.obtain(handler, 500);
             ms.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

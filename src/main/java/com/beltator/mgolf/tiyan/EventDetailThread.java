@@ -44,17 +44,17 @@ class EventDetailThread extends Thread
         catch ( ConnectTimeoutException e )
         { // 连接超时
             Message.obtain(handler, -1).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         catch ( IOException e )
         { // 服务器未接上
             Message.obtain(handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         catch ( Exception e )
         {
             Message.obtain(handler, 500).sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     };
 

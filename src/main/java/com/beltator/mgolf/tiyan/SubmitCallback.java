@@ -41,7 +41,7 @@ class SubmitCallback extends AjaxCallBack<String> {
 			}
 		} catch (JSONException e) {
 			ToastUtil.show(activity, "发生异常！");
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 
 		if (activity.progressDialog.isShowing())

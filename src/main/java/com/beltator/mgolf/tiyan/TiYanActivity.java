@@ -141,7 +141,7 @@ public class TiYanActivity extends SwipeBackActivity {
 				ajaxParams.put("terminal", "1");
 
 				progressDialog.show();
-				finalHttp.b("http://www.service.example/m.php",
+				finalHttp.post("http://www.service.example/m.php",
 						ajaxParams, new SubmitCallback(this));
 			}
 		}

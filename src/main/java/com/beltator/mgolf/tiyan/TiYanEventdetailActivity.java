@@ -18,7 +18,7 @@ import com.baidu.frontia.api.FrontiaSocialShareContent;
 import com.beltator.mgolf.LoginActivity;
 import com.beltator.mgolf.MgApplication;
 import com.beltator.mgolf.R;
-import com.beltator.mgolf.adapter.BallImageAdapter;
+import com.beltator.mgolf.adapter.CommentAdapter;
 import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.entity.event.EventDetailEntity;
 import com.beltator.mgolf.entity.event.EventEntity;
@@ -47,7 +47,7 @@ public class TiYanEventdetailActivity extends SwipeBackActivity {
 	private WebView webView;
 	private Button shareButton;
 	EventDetailEntity detail;
-	BallImageAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	ListViewForScrollView commentListView;
 	LinkedList<Evapro> comments;
 	ScrollView scrollView;
@@ -73,7 +73,7 @@ public class TiYanEventdetailActivity extends SwipeBackActivity {
 			ArrayList<NameValuePair> evaseParams = new ArrayList<NameValuePair>();
 			evaseParams.add(new BasicNameValuePair("m", "Comment"));
 			evaseParams.add(new BasicNameValuePair("a", "evapro"));
-			evaseParams.add(new BasicNameValuePair("proid", "9"));
+			evaseParams.add(new BasicNameValuePair("proid", detail.getId() + ""));
 			evaseParams.add(new BasicNameValuePair("reltab", "event"));
 			evaseParams.add(new BasicNameValuePair("page", page + ""));
 			evaseParams.add(new BasicNameValuePair("number", "10"));
@@ -104,7 +104,7 @@ public class TiYanEventdetailActivity extends SwipeBackActivity {
 		}
 		scrollView = (ScrollView) findViewById(R.id.scrollView1);
 		commentListView = (ListViewForScrollView) findViewById(R.id.list);
-		commentAdapter = new BallImageAdapter(this, comments);// 评论
+		commentAdapter = new CommentAdapter(this, comments);// 评论
 		commentListView.setAdapter(commentAdapter);
 	}
 
@@ -210,8 +210,8 @@ public class TiYanEventdetailActivity extends SwipeBackActivity {
 		this.shareContent.setContent(detail.getTitle() + detail.getBtime() + "至"
 				+ detail.getEtime() + detail.getAddress() + detail.getPrice()
 				+ "使用玩转高尔夫参加！");
-		String imgUrl = ImageUrlUtils.getImageUrl(event.getLogo(), 1);
-		this.shareContent.setLinkUrl(AppConfig.SHARE_LINK_URL);
+		String imgUrl = ImageUrlUtils.getSizedImageUrl(event.getLogo(), 1);
+		this.shareContent.setLinkUrl(AppConfig.shareUrl);
 		this.shareContent.setImageUri(Uri.parse(imgUrl));
 		this.socialShare.show(this.getWindow().getDecorView(),
 				this.shareContent, FrontiaSocialShare.FrontiaTheme.DARK,

@@ -18,7 +18,7 @@ class AddressItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Offsets by one: list position 1 maps to adapter item 0, and position 0 gives index -1.
-        RespUserAdrrEntity adress = activity.adapter.getAddress(position - 1);
+        RespUserAdrrEntity adress = activity.adapter.getAddressAt(position - 1);
         Intent intent = new Intent(activity, ProAtrrActivity.class);
         intent.putExtra("address", adress);
         // Returns the chosen address to the caller with result code 11.

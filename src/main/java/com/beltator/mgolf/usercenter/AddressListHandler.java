@@ -41,7 +41,7 @@ class AddressListHandler extends Handler {
                     activity.container.setVisibility(View.VISIBLE);
                 } else {
                     activity.listView.setVisibility(View.VISIBLE);
-                    activity.adapter.setData(activity.addressList);
+                    activity.adapter.setAddresses(activity.addressList);
                     activity.container.setVisibility(View.GONE);
                 }
             } else {

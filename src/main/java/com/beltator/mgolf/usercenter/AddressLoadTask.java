@@ -55,7 +55,7 @@ class AddressLoadTask extends AsyncTask {
 			activity.addressList.addAll(0, result);
 		}
 
-		activity.adapter.setData(activity.addressList);
+		activity.adapter.setAddresses(activity.addressList);
 		activity.listView.onRefreshComplete();
 
 		super.onPostExecute(result);

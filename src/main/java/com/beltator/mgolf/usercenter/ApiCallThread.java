@@ -68,15 +68,15 @@ class ApiCallThread extends Thread {
       } catch (ConnectTimeoutException e) {
          Message msg = Message.obtain(handler, -1);
          msg.sendToTarget();
-         ErrorLogger.log(e);
+         ErrorLogger.logException(e);
       } catch (IOException ex) {
          Message msg = Message.obtain(handler, 500);
          msg.sendToTarget();
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
       } catch (Exception ex) {
          Message msg = Message.obtain(handler, 500);
          msg.sendToTarget();
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
       }
    }
 }

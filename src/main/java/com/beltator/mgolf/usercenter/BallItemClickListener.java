@@ -21,7 +21,7 @@ class BallItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		OrBallListEntity entity = owner.adapter.getEntity(position);
+		OrBallListEntity entity = owner.adapter.getBallAt(position);
 		Intent intent = new Intent(owner, OrderBallDetailActivity.class);
 		// The detail screen receives the entity under this key, together with the type "ball".
 		intent.putExtra("orBallListEntity", entity);

@@ -42,15 +42,15 @@ class BallOrderLoader extends Thread {
 		} catch (ConnectTimeoutException e) {
 			Message msg = Message.obtain(this.handler, -1);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message msg = Message.obtain(this.handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message msg = Message.obtain(this.handler, 500);
 			msg.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

@@ -81,7 +81,7 @@ public class BindMobileActivity extends SwipeBackActivity
     public void checkCode(View v)
     {
         // 网络监测
-        if (!NetworkUtil.isConnected(this))
+        if (!NetworkUtil.isNetworkAvailable(this))
         {
             ToastUtil.show(this, R.string.net_tip);
         }
@@ -110,7 +110,7 @@ public class BindMobileActivity extends SwipeBackActivity
                 // open.
                 loadingDialog.show();
                 FinalHttp fh = new FinalHttp();
-                fh.b("http://www.mobile-api.example/m.php", params, new SendCodeCallback(this));
+                fh.post("http://www.mobile-api.example/m.php", params, new SendCodeCallback(this));
             }
         }
     }
@@ -152,7 +152,7 @@ public class BindMobileActivity extends SwipeBackActivity
             params.put("mobile", mobilenumber);
             params.put("terminal", "1");
             FinalHttp fh = new FinalHttp();
-            fh.b("http://www.mobile-api.example/m.php", params, new BindMobileSubmitCallback(this, mobilenumber));
+            fh.post("http://www.mobile-api.example/m.php", params, new BindMobileSubmitCallback(this, mobilenumber));
         }
     }
 
@@ -170,7 +170,7 @@ public class BindMobileActivity extends SwipeBackActivity
         else
         {
             // isAvailable is used here while checkCode uses isConnected.
-            boolean netIs = NetworkUtil.isAvailable(this);
+            boolean netIs = NetworkUtil.isNetworkAvailable(this);
             if (!netIs)
             {// 判断网络是否畅通
                 ToastUtil.show(this, "亲，网络似乎有点问题！");

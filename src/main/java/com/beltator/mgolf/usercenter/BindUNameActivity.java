@@ -74,7 +74,7 @@ public class BindUNameActivity extends SwipeBackActivity {
 		params.put("terminal", "1");
 
 		loadingDialog.show();
-		fhttp.b("http://www.appserver.example/m.php", params, new BindUNameCallback(this));
+		fhttp.post("http://www.appserver.example/m.php", params, new BindUNameCallback(this));
 	}
 
 	// 绑定用户名
@@ -106,7 +106,7 @@ public class BindUNameActivity extends SwipeBackActivity {
 		params.put("terminal", "1");
 
 		loadingDialog.show();
-		fhttp.b("http://www.appserver.example/m.php", params, new BindUsernameCallback(this, username, phone));
+		fhttp.post("http://www.appserver.example/m.php", params, new BindUsernameCallback(this, username, phone));
 	}
 
 	// 获取验证码
@@ -116,7 +116,7 @@ public class BindUNameActivity extends SwipeBackActivity {
 			ToastUtil.show(this, "用户名不能为空");
 			return;
 		}
-		if (!NetworkUtil.isNetworkConnected(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.show(this, "亲，网络似乎有点问题！");
 			return;
 		}

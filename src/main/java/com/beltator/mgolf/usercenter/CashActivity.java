@@ -193,7 +193,7 @@ public class CashActivity extends SwipeBackActivity {
 
 		CashWithdrawCallback callback = new CashWithdrawCallback(this);
 		loadingDialog.show();
-		fhttp.b("http://www.appserver.example/m.php", params, callback);
+		fhttp.post("http://www.appserver.example/m.php", params, callback);
 	}
 
 	public void toSelectBlank(View view) {

@@ -41,15 +41,15 @@ class CashRequestThread extends Thread {
 			} catch (ConnectTimeoutException e) {
 				// 反馈超时
 				Message.obtain(handler, -1).sendToTarget();
-				ErrorLogger.log(e);
+				ErrorLogger.logException(e);
 			} catch (IOException e) {
 				// 服务器繁忙
 				Message.obtain(handler, 500).sendToTarget();
-				ErrorLogger.log(e);
+				ErrorLogger.logException(e);
 			}
 		} catch (Exception e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

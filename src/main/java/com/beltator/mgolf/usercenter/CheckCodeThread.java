@@ -37,7 +37,7 @@ class CheckCodeThread extends Thread {
          checkCodeParams
                .add(new BasicNameValuePair("phone", activity.phone));
          checkCodeParams.add(new BasicNameValuePair("terminal", "1"));
-         HttpEntity entity = HttpUtils.post("http://www.app-server.example/m.php",
+         HttpEntity entity = HttpUtils.getEntity("http://www.app-server.example/m.php",
                checkCodeParams, 1);
          UserEntity result = new UserEntity();
          JSONObject jo = new JSONObject(EntityUtils.toString(entity));
@@ -49,11 +49,11 @@ class CheckCodeThread extends Thread {
       } catch (ConnectTimeoutException e) {
          Message msg = Message.obtain(handler, -1);
          msg.sendToTarget();
-         ErrorLogger.log(e);
+         ErrorLogger.logException(e);
       } catch (Exception ex) {
          Message msg = Message.obtain(handler, 500);
          msg.sendToTarget();
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
       }
    }
 }

@@ -21,7 +21,7 @@ class ChildOrEventItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		FgOrEventListEntity entity = list.adapter.getItem(position);
+		FgOrEventListEntity entity = list.adapter.getEventAt(position);
 		Intent intent = new Intent(list, OrderBallDetailActivity.class);
 		intent.putExtra("type", "event");
 		intent.putExtra("fgOrEventListEntity", entity);

@@ -51,7 +51,7 @@ class ChildOrEventListHandler extends Handler {
 					list.listView.setVisibility(View.GONE);
 					list.relativeLayout.setVisibility(View.VISIBLE);
 				} else {
-					list.adapter.setEntityList(list.entityList);
+					list.adapter.setEvents(list.entityList);
 					list.listView.setVisibility(View.VISIBLE);
 					list.relativeLayout.setVisibility(View.GONE);
 				}

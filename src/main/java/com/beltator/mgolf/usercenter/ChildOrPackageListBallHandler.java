@@ -50,7 +50,7 @@ class ChildOrPackageListBallHandler extends Handler {
 					list.listView.setVisibility(View.GONE);
 					list.relativeLayout.setVisibility(View.VISIBLE);
 				} else {
-					list.adapter.setEntityList(list.entityList);
+					list.adapter.updatePackages(list.entityList);
 					list.listView.setVisibility(View.VISIBLE);
 					list.relativeLayout.setVisibility(View.GONE);
 				}

@@ -20,7 +20,7 @@ class ChildOrPackageListBallItemClickListener implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		FgOrPackageListEntity entity = list.adapter.getItem(position);
+		FgOrPackageListEntity entity = list.adapter.getPackage(position);
 		Intent intent = new Intent(list, OrderBallDetailActivity.class);
 		intent.putExtra("type", "ballpackage");
 		intent.putExtra("packageListEntity", entity);

@@ -21,7 +21,7 @@ class ChildOrderGoodsListItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		FgorGoodsListEntity entity = list.adapter.getItem(position);
+		FgorGoodsListEntity entity = list.adapter.getGoods(position);
 		Intent intent = new Intent(list, OrderBallDetailActivity.class);
 		intent.putExtra("type", "preferbuy");
 		intent.putExtra("fgorGoodsListEntity", entity);

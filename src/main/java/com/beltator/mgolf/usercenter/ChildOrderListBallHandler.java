@@ -47,7 +47,7 @@ class ChildOrderListBallHandler extends Handler {
 					list.listView.setVisibility(View.GONE);
 					list.rootLayout.setVisibility(View.VISIBLE);
 				} else {
-					list.adapter.setEntityList(list.orderList);
+					list.adapter.setBalls(list.orderList);
 					list.listView.setVisibility(View.VISIBLE);
 					list.rootLayout.setVisibility(View.GONE);
 				}

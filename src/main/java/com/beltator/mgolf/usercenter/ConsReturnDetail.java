@@ -45,7 +45,7 @@ public class ConsReturnDetail extends SwipeBackActivity{
 		setContentView(R.layout.ac_cons_return_detail);
 		// Only warns the user; the screen still opens without network.
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.showToast(this, "网络似乎出问题了，请检查！");
+			ToastUtil.show(this, "网络似乎出问题了，请检查！");
 		}
 		initViews();
 	}

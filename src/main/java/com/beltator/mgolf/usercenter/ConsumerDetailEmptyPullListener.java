@@ -3,7 +3,7 @@ package com.beltator.mgolf.usercenter;
 /**
  * 空实现的监听
  */
-class ConsumerDetailEmptyPullListener implements com.handmark.pulltorefresh.library.f {
+class ConsumerDetailEmptyPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final ConsumerDetailMain owner;
 
@@ -12,7 +12,7 @@ class ConsumerDetailEmptyPullListener implements com.handmark.pulltorefresh.libr
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 	}
 
 }

@@ -87,7 +87,7 @@ class ConsumerDetailLoadTask extends AsyncTask<String, Void, LinkedList<Consumer
 		}
 
 		// Called whether or not data arrived.
-		owner.refreshList.k();
+		owner.refreshList.onRefreshComplete();
 
 		super.onPostExecute(result);
 	}

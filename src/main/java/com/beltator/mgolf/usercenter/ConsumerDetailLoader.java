@@ -37,13 +37,13 @@ class ConsumerDetailLoader extends Thread {
 			Message.obtain(handler, 200, resultMap).sendToTarget();
 		} catch (ConnectTimeoutException e) {
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -208,7 +208,7 @@ public class ConsumerDetailMain extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_consumer_detail);
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.showToast(this, "网络似乎出问题了，请检查！");
+			ToastUtil.show(this, "网络似乎出问题了，请检查！");
 		}
 		// Tabs must be bound before highlightTab, and the list before loadDetails shows the dialog
 		// and initListeners attaches to it.

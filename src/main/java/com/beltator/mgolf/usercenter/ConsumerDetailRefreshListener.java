@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 下拉刷新与上拉加载更多的监听
  */
-class ConsumerDetailRefreshListener implements com.handmark.pulltorefresh.library.h<ListView> {
+class ConsumerDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final ConsumerDetailMain owner;
 
@@ -17,7 +17,7 @@ class ConsumerDetailRefreshListener implements com.handmark.pulltorefresh.librar
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Tab 4 is skipped, so pulling on that tab starts no request.
 		if (owner.selectedTab!=4) {
 			// 下拉刷新

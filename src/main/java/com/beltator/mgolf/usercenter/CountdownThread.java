@@ -27,7 +27,7 @@ class CountdownThread extends Thread {
             sleep(1000);
          }
       } catch (InterruptedException ex) {
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
       }
    }
 }

@@ -31,7 +31,7 @@ class CountdownThread2 extends Thread {
                 sleep(1000);
             }
         } catch (InterruptedException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 

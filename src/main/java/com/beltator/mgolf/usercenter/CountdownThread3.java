@@ -37,7 +37,7 @@ class CountdownThread3 extends Thread {
                 sleep(1000);
             }
         } catch (InterruptedException e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

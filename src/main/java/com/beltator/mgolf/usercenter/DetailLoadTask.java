@@ -78,7 +78,7 @@ class DetailLoadTask extends AsyncTask<String, Object, LinkedList<ConsumerDetail
          main.detailList.addAll(main.detailList.size() - 1, result);
       }
       main.adapter.notifyDataSetChanged();
-      main.refreshList.k();
+      main.refreshList.onRefreshComplete();
       if (result == null) {
          ToastUtil.show(main, "已没有更多数据");
       }

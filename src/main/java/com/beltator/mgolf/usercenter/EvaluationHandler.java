@@ -41,7 +41,7 @@ class EvaluationHandler extends Handler {
                     // This replaces the list reference with the map's list before handing it to
                     // the adapter.
                     activity.evaluations = (LinkedList) map.get("evaproList");
-                    activity.adapter.setList(activity.evaluations);
+                    activity.adapter.updateComments(activity.evaluations);
                 } else {
                     ToastUtil.show(activity, info);
                 }

@@ -1,11 +1,11 @@
 package com.beltator.mgolf.usercenter;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 分页加载监听
  */
-class EvaluationLoadListener implements f {
+class EvaluationLoadListener implements OnLastItemVisibleListener {
 
     final GroupVouchersNoUse activity;
 
@@ -14,7 +14,7 @@ class EvaluationLoadListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
     }
 
 }

@@ -74,7 +74,7 @@ class EvaluationLoadMoreTask extends AsyncTask<String, Integer, LinkedList<Evapr
             ToastUtil.show(activity, "没有更多数据了");
         }
         activity.adapter.notifyDataSetChanged();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(resEvaluation);
     }
 }

@@ -4,12 +4,11 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h;
 
 /**
  * 列表下拉刷新与上拉加载监听
  */
-class EvaluationRefreshListener implements h<ListView> {
+class EvaluationRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final GroupVouchersNoUse activity;
 
@@ -18,7 +17,7 @@ class EvaluationRefreshListener implements h<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The refresh view's n() decides between a pull-down refresh and a pull-up load-more.
         if (refreshView.n()) {
             // 下拉刷新

@@ -72,7 +72,7 @@ class EvaluationRefreshTask extends AsyncTask<String, Integer, LinkedList<Evapro
             }
         }
         activity.adapter.notifyDataSetChanged();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(resEvaluation);
     }
 }

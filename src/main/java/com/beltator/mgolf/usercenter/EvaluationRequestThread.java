@@ -53,19 +53,19 @@ class EvaluationRequestThread extends Thread {
             Message m = Message
                     .obtain(handler, -1);
             m.sendToTarget();
-            ErrorLogger.log(cte);
+            ErrorLogger.logException(cte);
         } catch (IOException ioe) {
             // 获取数据错误
             Message m1 = Message
                     .obtain(handler, 500);
             m1.sendToTarget();
-            ErrorLogger.log(ioe);
+            ErrorLogger.logException(ioe);
         } catch (Exception e) {
             // 获取数据错误
             Message m1 = Message
                     .obtain(handler, 500);
             m1.sendToTarget();
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -30,7 +30,7 @@ class EventCountdownThread extends Thread {
 				Thread.sleep(1000);
 			}
 		} catch(InterruptedException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

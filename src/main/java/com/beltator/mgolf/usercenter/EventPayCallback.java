@@ -24,7 +24,7 @@ class EventPayCallback extends AjaxCallBack<String> {
 	public void onSuccess(final String html) {
 		super.onSuccess(html);
 		try {
-			HashMap<String, Object> map = new JsonParser().parse(html);
+			HashMap<String, Object> map = new JsonParser().parseResponse(html);
 			int status = ((Integer) map.get("status")).intValue();
 			if (status == 1) {
 				activity.wxPrepayInfo = (ServerWeiRsEntity) map.get("serverWeiRsEntity");

@@ -37,14 +37,14 @@ class EventSendThread extends Thread {
 			msg.sendToTarget();
 		} catch(ConnectTimeoutException e) {
 			Message.obtain(handler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch(IOException e) {
 			// Error messages carry no obj, so the receiver must tolerate a null map.
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch(Exception e) {
 			Message.obtain(handler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 	

@@ -41,10 +41,10 @@ class EventTnCallback extends AjaxCallBack<String> {
 			}
 		} catch (ConnectionPoolTimeoutException e0) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.log(e0);
+			ErrorLogger.logException(e0);
 		} catch (Exception e1) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.log(e1);
+			ErrorLogger.logException(e1);
 		}
 	}
 	

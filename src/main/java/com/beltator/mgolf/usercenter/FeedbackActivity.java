@@ -42,7 +42,7 @@ public class FeedbackActivity extends SwipeBackActivity {
 		apiParams.put("uid", id);
 		apiParams.put("terminal", "1");
 		loadingDialog.show();
-		httpFinal.b("http://api.sportsclub.example/m.php", apiParams, new FeedbackCallback(this));
+		httpFinal.post("http://api.sportsclub.example/m.php", apiParams, new FeedbackCallback(this));
 	}
 	
 	private void initTexts(){
@@ -77,10 +77,10 @@ public class FeedbackActivity extends SwipeBackActivity {
 			String content = contentInput.getText().toString();
 			// Length is checked before emptiness, and content is sent as typed, without trimming.
 			if (content.length() > 150) {
-				ToastUtil.showToast(this, "内容必需在150字之内");
+				ToastUtil.show(this, "内容必需在150字之内");
 				return;
 			} else if (StringUtils.isEmpty(content)) {
-				ToastUtil.showToast(this, "内容不能为空");
+				ToastUtil.show(this, "内容不能为空");
 				return;
 			}
 			submitFeedback(content);

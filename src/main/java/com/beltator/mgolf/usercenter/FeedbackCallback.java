@@ -35,7 +35,7 @@ class FeedbackCallback extends AjaxCallBack<String> {
             ToastUtil.show(activity, info);
          }
       } catch (final Exception ex) {
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
          ToastUtil.show(activity, "网络繁忙，请稍后再试！");
       }
       if (activity.loadingDialog.isShowing()) {

@@ -37,7 +37,7 @@ class GetCodeTask extends Thread {
 			reqparams.add(new BasicNameValuePair("phone", phone));
 			reqparams.add(new BasicNameValuePair("terminal", "1"));
 			// 通过post方式请求发送验证码
-			HttpEntity entity = HttpUtils.post(
+			HttpEntity entity = HttpUtils.getEntity(
 					"http://www.app-server.example/m.php", reqparams, 1);
 			UserEntity userEntity = new UserEntity();
 			JSONObject objRsp = new JSONObject(EntityUtils.toString(entity));

@@ -46,7 +46,7 @@ class HelpContentCallback extends AjaxCallBack<String> {
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 
 		if (activity.progressDialog.isShowing()) {

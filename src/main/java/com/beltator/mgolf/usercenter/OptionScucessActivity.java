@@ -159,7 +159,7 @@ public class OptionScucessActivity<ICallBack> extends FinalActivity {
 		p.put("payment", payment);
 		p.put("uid", new UserApi(this).getUserId());
 		p.put("terminal", "1");
-		h.b("http://www.app-service.example/m.php", p, new OptionSuccessCallback(OptionScucessActivity.this));
+		h.post("http://www.app-service.example/m.php", p, new OptionSuccessCallback(OptionScucessActivity.this));
 	}
 	
 	private void initDialog(){	
@@ -207,7 +207,7 @@ public class OptionScucessActivity<ICallBack> extends FinalActivity {
 		p.put("payment", payment);
 		p.put("uid", new UserApi(this).getUserId());
 		p.put("terminal", "1");
-		h.b("http://www.app-service.example/m.php", p, new OptionSuccessStatusCallback(OptionScucessActivity.this));
+		h.post("http://www.app-service.example/m.php", p, new OptionSuccessStatusCallback(OptionScucessActivity.this));
 	}
 	
 	//退款
@@ -218,7 +218,7 @@ public class OptionScucessActivity<ICallBack> extends FinalActivity {
 		p.put("a", "orBallReturnMoney");
 		p.put("orderid", sn);
 		p.put("terminal", "1");
-		h.b("http://www.app-service.example/m.php", p, new OptionSuccessFailCallback(OptionScucessActivity.this));
+		h.post("http://www.app-service.example/m.php", p, new OptionSuccessFailCallback(OptionScucessActivity.this));
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class OptionSuccessCallback extends AjaxCallBack<String> {
                 ToastUtil.show(activity, info);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
 
         // The dialog is closed on every path, including parse errors.

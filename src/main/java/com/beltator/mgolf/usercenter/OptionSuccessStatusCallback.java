@@ -43,7 +43,7 @@ class OptionSuccessStatusCallback extends AjaxCallBack<String> {
             activity.showRedPack(object);
         } catch (Exception e) {
             // An exception also stops showRedPack from running; the error is only logged.
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
 
         if (activity.dialog.isShowing()) {

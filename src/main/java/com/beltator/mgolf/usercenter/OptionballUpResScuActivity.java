@@ -120,7 +120,7 @@ public class OptionballUpResScuActivity extends FinalActivity {
 		p.put("payment", payment);
 		p.put("uid", new UserApi(this).getUserId());
 		p.put("terminal", "1");
-		h.b("http://www.app-service.example/m.php", p, new OptionBallUpCallback(OptionballUpResScuActivity.this));
+		h.post("http://www.app-service.example/m.php", p, new OptionBallUpCallback(OptionballUpResScuActivity.this));
 	}
 
 	private void initDialog() {
@@ -168,7 +168,7 @@ public class OptionballUpResScuActivity extends FinalActivity {
 		p.put("payment", payment);
 		p.put("uid", new UserApi(this).getUserId());
 		p.put("terminal", "1");
-		h.b("http://www.app-service.example/m.php", p, new PaymentStatusCallback(OptionballUpResScuActivity.this));
+		h.post("http://www.app-service.example/m.php", p, new PaymentStatusCallback(OptionballUpResScuActivity.this));
 	}
 
 	// 退款
@@ -179,7 +179,7 @@ public class OptionballUpResScuActivity extends FinalActivity {
 		p.put("a", "orBallReturnMoney");
 		p.put("orderid", sn);
 		p.put("terminal", "1");
-		h.b("http://www.app-service.example/m.php", p, new PaymentResultCallback(OptionballUpResScuActivity.this));
+		h.post("http://www.app-service.example/m.php", p, new PaymentResultCallback(OptionballUpResScuActivity.this));
 	}
 
 	@Override

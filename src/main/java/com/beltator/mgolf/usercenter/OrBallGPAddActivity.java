@@ -21,9 +21,9 @@ import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.entity.UserEntity;
 import com.beltator.mgolf.entity.ball.PackDetailEntity;
 import com.beltator.mgolf.entity.ball.PackListEntity;
-import com.beltator.mgolf.pay.SignUtil;
+import com.beltator.mgolf.alipay.AlipaySigner;
 import com.beltator.mgolf.util.LogUtil;
-import com.beltator.mgolf.util.ServerUrls;
+import com.beltator.mgolf.util.AppConfig;
 import com.beltator.mgolf.util.ToastUtil;
 import com.beltator.mgolf.wxapi.ServerWeiRsEntity;
 import com.beltator.mgolf.wxapi.WxPayConfig;
@@ -357,7 +357,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 	}
 
 	protected void checkOrderPayment(String orderId) {
-		String url = ServerUrls.QUERY_ORDER_PAYMENT_STATUS;
+		String url = AppConfig.unionPayTnUrl;
 		String orderAmount = needPayView.getText().toString().replace("", "");
 		
 		FinalHttp fh = new FinalHttp();
@@ -365,7 +365,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		params.put("orderid", orderId);
 		params.put("money", orderAmount);
 		
-		fh.b(url, params, new UnionPayCallback(this));
+		fh.post(url, params, new UnionPayCallback(this));
 	}
 
 	protected void checkUnionPayPlugin(String url) {
@@ -393,7 +393,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 			String info = buildOrderInfo(orderId);
 
 			// 对订单信息签名并做URL编码
-			String sign = URLEncoder.encode(SignUtil.sign(info,
+			String sign = URLEncoder.encode(AlipaySigner.sign(info,
 					""));
 			info += "&sign=" + "\"" + sign + "\"" + "&"
 					+ signTypeParam();
@@ -427,7 +427,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 			return;
 		}
 		
-		String url = ServerUrls.PREPARE_WEIXIN_PREPAYID;
+		String url = AppConfig.weixinPayUrl;
 		
 		String orderAmount = needPayView.getText().toString().replace("", "");
 		String userId = new UserApi(this).getUserId();
@@ -438,7 +438,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		params.put("money", orderAmount);
 		params.put("uid", userId);
 		
-		fh.b(url, params, new WeixinPrepayCallback(this));
+		fh.post(url, params, new WeixinPrepayCallback(this));
 	}
 
 	protected void sendWeixinPayRequest() {

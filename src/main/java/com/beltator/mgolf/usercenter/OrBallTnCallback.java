@@ -42,10 +42,10 @@ class OrBallTnCallback extends AjaxCallBack<String> {
 
 		} catch (ConnectionPoolTimeoutException e) {
 			ToastUtil.show(activity, "服务器繁忙");
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			ToastUtil.show(activity, "服务器繁忙");
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 

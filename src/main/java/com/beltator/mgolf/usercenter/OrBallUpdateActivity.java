@@ -272,7 +272,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
      *
      */
     protected void requestOrderUpdate(final String orderId) {
-        String updateOrderUrl = AppConfig.UPDATE_ORDER;
+        String updateOrderUrl = AppConfig.unionPayTnUrl;
 
         String pamount = needPayView.getText().toString().replace("", "");
         // 组织参数
@@ -282,7 +282,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
         params.put("money", pamount);
 
         // 访问网络
-        finalBitmap.b(updateOrderUrl, params, new OrBallTnCallback(this));
+        finalBitmap.post(updateOrderUrl, params, new OrBallTnCallback(this));
     }
 
     public void btBack(View v) {
@@ -417,7 +417,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                 payDialog.cancel();
             return;
         } else {
-            String loadPrepayInfoUrl = AppConfig.LOAD_PREPAY_INFO;
+            String loadPrepayInfoUrl = AppConfig.weixinPayUrl;
             String pamount = needPayView.getText().toString().replace("", "");
 
             String uid = new UserApi(this).getUserId();
@@ -427,7 +427,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
             params.put("money", pamount);
             params.put("uid", uid);
 
-            finalBitmap.b(loadPrepayInfoUrl, params,
+            finalBitmap.post(loadPrepayInfoUrl, params,
                     new OrBallWeiCallback(this));
         }
     }

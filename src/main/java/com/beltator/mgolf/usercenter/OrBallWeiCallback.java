@@ -23,7 +23,7 @@ class OrBallWeiCallback extends AjaxCallBack<String> {
 
 		super.onSuccess(json);
 		try {
-			HashMap<String, Object> dataModel = new JsonParser().parse(json);
+			HashMap<String, Object> dataModel = new JsonParser().parseResponse(json);
 			// status must be an Integer; a missing value throws here, and the exception is only
 			// printed.
 			int info = (Integer) dataModel.get("status");

@@ -184,7 +184,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 
 
 	protected void submitPayRequest(String orderNo) {
-		String url = AppConfig.getTnUrl;
+		String url = AppConfig.unionPayTnUrl;
 
 		String money = needpay.getText().toString().replace("", "");
 		FinalHttp mFinalHttp = new FinalHttp();
@@ -267,7 +267,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 	protected void checkAlipayPlugin(String urlString) {
 		int rc = com.b.a.a(this, null, null, urlString, "");
 		if (rc == 2 || rc == -1) {
-			LogUtil.logInfo(logTag, " plugin not found or need upgrade!!!");
+			LogUtil.log(logTag, " plugin not found or need upgrade!!!");
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("");
@@ -277,7 +277,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 			builder.setPositiveButton("", new DismissDialogListener2(this));
 			builder.create().show();
 		}
-		LogUtil.logInfo(logTag,rc+"");
+		LogUtil.log(logTag,rc+"");
 	}
 
 	protected void startAlipayPay(String orderNo) {
@@ -312,7 +312,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 				dialog.cancel();
 			}
 		} else {
-			String url = AppConfig.getWxPayOrderUrl;
+			String url = AppConfig.weixinPayUrl;
 			String money = needpay.getText().toString().replace("", "");
 
 			String uid = new UserApi(this).getUserId();

@@ -121,7 +121,7 @@ public class OrPayActivity extends SwipeBackActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("orderid", orderId);
 		params.put("money", money);
-		finalHttp.b(url, params, new PayTnCallback(this));
+		finalHttp.post(url, params, new PayTnCallback(this));
 	}
 	/**
 	 * 获取支付宝签名的方式
@@ -231,7 +231,7 @@ public class OrPayActivity extends SwipeBackActivity {
 			params.put("orderid", orderId);
 			params.put("money", money);
 			params.put("uid",uid); 
-			finalHttp.b(url, params, new OrPayWxCallback(this));
+			finalHttp.post(url, params, new OrPayWxCallback(this));
 	    }
 
 	}

@@ -23,7 +23,7 @@ class OrPayWxCallback extends AjaxCallBack<String> {
 		super.onSuccess(response);
 		try {
 			JsonParser localJsonParser = new JsonParser();
-			HashMap<String, Object> result = localJsonParser.parse(response);
+			HashMap<String, Object> result = localJsonParser.parseResponse(response);
 			Integer status = (Integer) result.get("status");
 			// Unboxing throws if "status" is absent; the catch below swallows it and only the
 			// dialog is closed.

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalHttp;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -196,15 +196,15 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 
 	protected void postPayRequest(String orderNo) {
 
-		String URL = AppConfig.UNIONPAY_URL;
+		String URL = AppConfig.unionPayTnUrl;
 		String orderFreightView = needPayView.getText().toString().replace("", "");
 
-		a_2 fh = new a_2();
-		net.tsz.afinal.http.b params = new net.tsz.afinal.http.b();
-		params.a("orderid", orderNo);
-		params.a("money", orderFreightView);
+		FinalHttp fh = new FinalHttp();
+		net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+		params.put("orderid", orderNo);
+		params.put("money", orderFreightView);
 
-		fh.b(URL, params, new OrPracBallAddTnCallback(this));
+		fh.post(URL, params, new OrPracBallAddTnCallback(this));
 	}
 	
 	/*******************************点击事件********************************/
@@ -244,7 +244,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 		String uid = userApi.getUserId();
 		String sn=snView.getText().toString().replace("", "");
 		String proid=""+entity.getId();
-		String atime=AppConfig.appointTime;
+		String atime=AppConfig.dateTime;
 		String oamount=priceView.getText().toString().replace("", "");//订单总金额 必填
 		String pamount=needPayView.getText().toString().replace("", "");//总金额减去账户余额后的支付总额 必填
 		String pamountUsed=pamountView.getText().toString().replace("", "");//账户余额扣除部分字段 必填
@@ -335,17 +335,17 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 				loadingDialog.cancel();
 			}
 		}else{
-			String URL = AppConfig.WEIXIN_PAY_URL;
+			String URL = AppConfig.weixinPayUrl;
 			String orderFreightView = needPayView.getText().toString().replace("", "");
 			UserApi userApi = new UserApi(this);
 			String uid = userApi.getUserId();
 			
-			a_2 fh = new a_2();
-			net.tsz.afinal.http.b params = new net.tsz.afinal.http.b();
-			params.a("orderid", orderNo);
-			params.a("money", orderFreightView);
-			params.a("uid",uid);
-			fh.b(URL, params, new OrPracBallAddWxCallback(this));
+			FinalHttp fh = new FinalHttp();
+			net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
+			params.put("orderid", orderNo);
+			params.put("money", orderFreightView);
+			params.put("uid",uid);
+			fh.post(URL, params, new OrPracBallAddWxCallback(this));
 		}
 	}
 	

@@ -28,7 +28,7 @@ class OrPracBallAddCountdownThread extends Thread {
 				sleep(1000);
 			}
 		} catch (InterruptedException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -31,22 +31,22 @@ class OrPracBallAddFetchThread extends Thread {
 			String path = "http://www.teeoff.example/m.php";
 			UserApi api = new UserApi(activity);
 			// The reply's "status", "info" and "sn" keys are read by the result handler.
-			HashMap result = api.submitOrder(path, params, 2);
+			HashMap result = api.getOrderSn(path, params, 2);
 			Message msg = Message.obtain(handler, 200);
 			msg.obj = result;
 			msg.sendToTarget();
 		} catch (ConnectTimeoutException e) {
 			Message message = Message.obtain(handler, -1);
 			message.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message message = Message.obtain(handler, 500);
 			message.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message message = Message.obtain(handler, 500);
 			message.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

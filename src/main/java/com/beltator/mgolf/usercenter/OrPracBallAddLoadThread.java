@@ -30,22 +30,22 @@ class OrPracBallAddLoadThread extends Thread {
 			String path = "http://www.teeoff.example/m.php";
 			UserApi api = new UserApi(activity);
 		    // The result map is read by the balance handler under the "userInfo" key.
-		    HashMap<String,Object> result = api.getUserInfo(path, params, 2);
+		    HashMap<String,Object> result = api.fetchUserEntity(path, params, 2);
 			Message msg = Message.obtain(handler, 200);
 			msg.obj = result;
 			msg.sendToTarget();
 		} catch (ConnectTimeoutException e) {
 			Message message = Message.obtain(handler, -1);
 			message.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message message = Message.obtain(handler, 500);
 			message.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message message = Message.obtain(handler, 500);
 			message.sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -42,10 +42,10 @@ class OrPracBallAddTnCallback extends AjaxCallBack<String> {
 			}
 		}catch (ConnectionPoolTimeoutException cpte) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.log(cpte);
+			ErrorLogger.logException(cpte);
 		} catch (Exception e) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 	

@@ -23,7 +23,7 @@ class OrPracBallAddWxCallback extends AjaxCallBack<String> {
 		super.onSuccess(str);
 		try {
 			JsonParser parser = new JsonParser();
-			HashMap<String,Object> objs = parser.parse(str);
+			HashMap<String,Object> objs = parser.parseResponse(str);
 			Integer status = (Integer) objs.get("status");
 			// Unboxing throws if "status" is absent; the catch swallows it and only the dialog is
 			// closed.

@@ -326,18 +326,18 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
             params.put("orderid", orderId);
             params.put("money", money);
             params.put("uid", uid);
-            finalHttp.b(url, params, new WeixinOrderCallback(this));
+            finalHttp.post(url, params, new WeixinOrderCallback(this));
         }
     }
 
     protected void requestOrderCheck(String orderId) {
-        String url = AppConfig.orderPayUrl;
+        String url = AppConfig.unionPayTnUrl;
         String money = needPayText.getText().toString().replace("", "");
         FinalHttp finalHttp = new FinalHttp();
         AjaxParams params = new AjaxParams();
         params.put("orderid", orderId);
         params.put("money", money);
-        finalHttp.b(url, params, new OrderQueryCallback(this));
+        finalHttp.post(url, params, new OrderQueryCallback(this));
     }
 
     protected void payWithWeixinSdk() {

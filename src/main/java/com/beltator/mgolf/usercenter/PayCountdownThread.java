@@ -31,7 +31,7 @@ class PayCountdownThread extends Thread {
 				Thread.sleep(1000);
 			}
 		} catch (InterruptedException e) {
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

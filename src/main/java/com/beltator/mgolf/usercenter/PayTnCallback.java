@@ -40,10 +40,10 @@ class PayTnCallback extends AjaxCallBack<String> {
 			}
 		} catch (ConnectionPoolTimeoutException e0) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.log(e0);
+			ErrorLogger.logException(e0);
 		} catch (Exception e1) {
 			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.log(e1);
+			ErrorLogger.logException(e1);
 		}
 	}
 	

@@ -32,7 +32,7 @@ class PaymentResultCallback extends AjaxCallBack<String> {
                 ToastUtil.show(activity, info);// 支付失败
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         // Runs even when parsing throws, so the dialog never stays open after a reply.
         if (activity.dialog.isShowing()) {

@@ -47,7 +47,7 @@ class PaymentStatusCallback extends AjaxCallBack<String> {
             // Runs for success and failure alike, with the whole parsed reply.
             activity.showRedPack(result);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         // Closes the dialog on every path, including a reply that is not JSON.
         if (activity.dialog.isShowing()) {

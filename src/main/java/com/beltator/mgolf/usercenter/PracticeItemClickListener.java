@@ -21,7 +21,7 @@ class PracticeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		FgOrPackBallListEntity entity = owner.adapter.getEntity(position);
+		FgOrPackBallListEntity entity = owner.adapter.getBallAt(position);
 		Intent intent = new Intent(owner, OrderBallDetailActivity.class);
 		// The detail screen receives the entity under this key, together with the type "practice".
 		intent.putExtra("fgOrPackBallListEntity", entity);

@@ -52,13 +52,13 @@ class PracticeOrderHandler extends Handler {
 
 				if (owner.orderList != null && owner.orderList.size() > 0) {
 					// 初始化数据源
-					owner.adapter.setData(owner.orderList);
+					owner.adapter.setBalls(owner.orderList);
 					owner.listView.setVisibility(View.VISIBLE);
 					owner.rootLayout.setVisibility(View.GONE);
 				} else {
 					// Reached only when the accumulated list is empty, for example when the first
 					// page returns no rows.
-					ToastUtil.showResource(owner, R.string.or_null_tip);
+					ToastUtil.show(owner, R.string.or_null_tip);
 					owner.footerView.setVisibility(View.GONE);
 					owner.listView.setVisibility(View.GONE);
 					owner.rootLayout.setVisibility(View.VISIBLE);

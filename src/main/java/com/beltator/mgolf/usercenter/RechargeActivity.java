@@ -165,7 +165,7 @@ public class RechargeActivity extends SwipeBackActivity implements AdapterView.O
 					params.put("money", price);
 					params.put("terminal", "1");
 					loadingDialog.show();
-					fh.b("http://www.service.example/m.php", params, new RechargeResponseListener(this,price));
+					fh.post("http://www.service.example/m.php", params, new RechargeResponseListener(this,price));
 				}
 			}
 		}

@@ -35,7 +35,7 @@ class SendCodeThread extends Thread {
          pageParams.add(new BasicNameValuePair("a", "sendcode"));
          pageParams.add(new BasicNameValuePair("phone", activity.phone));
          pageParams.add(new BasicNameValuePair("terminal", "1"));
-         HttpEntity entity = HttpUtils.post("http://www.app-server.example/m.php",
+         HttpEntity entity = HttpUtils.getEntity("http://www.app-server.example/m.php",
                pageParams, 1);
          UserEntity result = new UserEntity();
          JSONObject jo = new JSONObject(EntityUtils.toString(entity));
@@ -47,11 +47,11 @@ class SendCodeThread extends Thread {
       } catch (ConnectTimeoutException e) {
          Message msg = Message.obtain(handler, -1);
          msg.sendToTarget();
-         ErrorLogger.log(e);
+         ErrorLogger.logException(e);
       } catch (Exception ex) {
          Message msg = Message.obtain(handler, 500);
          msg.sendToTarget();
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
       }
    }
 }

@@ -38,7 +38,7 @@ class SendCodeThread2 extends Thread {
             params.add(new BasicNameValuePair("a", "sendcode"));
             params.add(new BasicNameValuePair("phone", this.mobile));
             params.add(new BasicNameValuePair("terminal", "1"));
-            HttpEntity entity = HttpUtils.request("http://www.app-server.example/m.php", params, 1);
+            HttpEntity entity = HttpUtils.getEntity("http://www.app-server.example/m.php", params, 1);
 
             UserEntity user = new UserEntity();
             String response = EntityUtils.toString(entity);
@@ -54,10 +54,10 @@ class SendCodeThread2 extends Thread {
 
         } catch (ConnectTimeoutException cte) {
             Message.obtain(resultHandler, -1).sendToTarget();
-            ErrorLogger.log(cte);
+            ErrorLogger.logException(cte);
         } catch (Exception ex) {
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         }
     }
 }

@@ -143,7 +143,7 @@ public class SetUpActivity extends SwipeBackActivity{
 	public void toFeedBack(View view){
 		if(!NetworkUtil.areNetworksConnected(this)){
 			String tip=getResources().getString(R.string.net_tip);
-			ToastUtil.showText(this, tip);
+			ToastUtil.show(this, tip);
 		}else{
 			startActivity(new Intent(this,FeedbackActivity.class));
 		}
@@ -221,7 +221,7 @@ public class SetUpActivity extends SwipeBackActivity{
 			params.add(new BasicNameValuePair("m","PhoneVersion"));
 			params.add(new BasicNameValuePair("a","index"));
 			params.add(new BasicNameValuePair("terminal","1"));
-			HttpEntity httpEntity=HttpUtils.execute("http://www.mobileapi.example/m.php", params, 2);
+			HttpEntity httpEntity=HttpUtils.getEntity("http://www.mobileapi.example/m.php", params, 2);
 			String returnJson=EntityUtils.toString(httpEntity);
 			JSONObject json = new JSONObject(returnJson);
 			JSONArray versionInfo = json.getJSONArray("data");

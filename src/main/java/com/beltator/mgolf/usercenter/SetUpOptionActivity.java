@@ -37,7 +37,7 @@ public class SetUpOptionActivity extends SwipeBackActivity{
 		params.put("type", type+"");
 		params.put("terminal", 1+"");
 		 
-		finalHttp.b(url, params, 
+		finalHttp.post(url, params, 
 				new HelpContentCallback(this));
 	}
 

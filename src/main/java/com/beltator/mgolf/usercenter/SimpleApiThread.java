@@ -28,7 +28,7 @@ class SimpleApiThread extends Thread {
    @Override
    public void run() {
       try {
-         HttpEntity entity = HttpUtils.post("http://www.app-server.example/m.php",
+         HttpEntity entity = HttpUtils.getEntity("http://www.app-server.example/m.php",
                params, 1);
          String responseBody = EntityUtils.toString(entity);
          JSONObject jo = new JSONObject(responseBody);
@@ -42,11 +42,11 @@ class SimpleApiThread extends Thread {
       } catch (ConnectTimeoutException e) {
          Message msg = Message.obtain(handler, -1);
          msg.sendToTarget();
-         ErrorLogger.log(e);
+         ErrorLogger.logException(e);
       } catch (Exception ex) {
          Message msg = Message.obtain(handler, 500);
          msg.sendToTarget();
-         ErrorLogger.log(ex);
+         ErrorLogger.logException(ex);
       }
    }
 }

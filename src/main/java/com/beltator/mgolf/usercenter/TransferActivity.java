@@ -35,21 +35,21 @@ public class TransferActivity extends SwipeBackActivity {
 
 	public void TransferConfirm(View view){
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.showRes(this, R.string.net_tip);
+			ToastUtil.show(this, R.string.net_tip);
 		}else{
 			String phoneNum=phoneEdit.getText().toString();
 			String moneyNum=moneyEdit.getText().toString();
 			boolean phoneNull=StringUtils.isEmpty(phoneNum);
 			if(phoneNull||phoneNum.length()<11){
-				ToastUtil.showText(this, "手机号码输入错误");
+				ToastUtil.show(this, "手机号码输入错误");
 				return;
 			}
 			if(StringUtils.isEmpty(moneyNum)){
-				ToastUtil.showText(this, "转账金额须大于零");
+				ToastUtil.show(this, "转账金额须大于零");
 				return;
 			}
 			if(moneyNum.startsWith("0")){
-				ToastUtil.showText(this, "转账金额为非法数据");
+				ToastUtil.show(this, "转账金额为非法数据");
 				return;
 			}
 			Intent intent=new Intent(this,TransferConfirmActivity.class);

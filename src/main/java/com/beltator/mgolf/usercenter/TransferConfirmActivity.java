@@ -67,18 +67,18 @@ public class TransferConfirmActivity extends SwipeBackActivity{
 
 	protected void submitTransfer(){
 		if(!NetworkUtil.isNetworkAvailable(this)){
-			ToastUtil.showRes(this, R.string.net_tip);
+			ToastUtil.show(this, R.string.net_tip);
 		}else{
 			String pwd=pwdEdit.getText().toString();
 			String encoded=CryptoUtils.getInstance().encode(pwd);
 			if(StringUtils.isEmpty(encoded)){
-				ToastUtil.showText(this, "请输入登录密码");
+				ToastUtil.show(this, "请输入登录密码");
 				return;
 			}
 			UserApi userApi1=new UserApi(this);
 			String userPwd=userApi1.getPwd();
 			if(!encoded.equals(userPwd)){
-				ToastUtil.showText(this, "请输入正确密码");
+				ToastUtil.show(this, "请输入正确密码");
 				return;
 			}
 			UserApi userApi=new UserApi(this);
@@ -93,7 +93,7 @@ public class TransferConfirmActivity extends SwipeBackActivity{
 			params.put("uid", uid);
 			params.put("terminal", 1+"");
 			loadingDialog.show();
-			finalHttp.b(url, params, 
+			finalHttp.post(url, params, 
 					new TransferResponseCallback(this));
 		}
 

@@ -39,7 +39,7 @@ class UnionOptionErrorCallback extends AjaxCallBack<String> {
                 activity.dialog.cancel();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 }

@@ -30,7 +30,7 @@ class UnionOptionFailCallback extends AjaxCallBack<String> {
                 ToastUtil.show(activity, info);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
         if (activity.dialog.isShowing()) {
             activity.dialog.cancel();

@@ -42,7 +42,7 @@ class UnionOptionStatusCallback extends AjaxCallBack<String> {
             // failure labels are set.
             activity.handleResult(object);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
 
         if (activity.dialog.isShowing()) {

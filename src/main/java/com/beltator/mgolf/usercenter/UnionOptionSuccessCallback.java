@@ -40,7 +40,7 @@ class UnionOptionSuccessCallback extends AjaxCallBack<String> {
                 ToastUtil.show(activity, info);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
 
         // The dialog is closed on every path, including parse errors; checking isShowing first

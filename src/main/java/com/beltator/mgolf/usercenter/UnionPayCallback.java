@@ -41,10 +41,10 @@ class UnionPayCallback extends AjaxCallBack<String> {
             }
         } catch (ConnectionPoolTimeoutException e) {
             ToastUtil.show(activity, "连接失败");
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         } catch (Exception e) {
             ToastUtil.show(activity, "连接失败");
-            ErrorLogger.log(e);
+            ErrorLogger.logException(e);
         }
     }
 

@@ -23,7 +23,7 @@ class UnusedTabClickListener implements View.OnClickListener {
          activity.vouchers.clear();
          activity.vouchers.clear();
          if (activity.adapter != null) {
-            activity.adapter.setData(activity.vouchers, activity.currentStatus);
+            activity.adapter.setCoupons(activity.vouchers, activity.currentStatus);
          }
       }
       activity.currentTab = 0;

@@ -23,7 +23,7 @@ class UpdateCheckHandler extends Handler {
 			ApkInfo info = (ApkInfo) msg.obj;
 
 			if (info == null) {
-				LogUtil.print("info", "有关apk服务器可能没有启动，或者获得apk的路径有问题");
+				LogUtil.log("info", "有关apk服务器可能没有启动，或者获得apk的路径有问题");
 				return;
 			}
 

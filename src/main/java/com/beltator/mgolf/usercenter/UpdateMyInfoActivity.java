@@ -182,7 +182,7 @@ public class UpdateMyInfoActivity extends SwipeBackActivity{
 			sex="1";
 		}
 		if(ballage!=null&&ballage.length()>0&&Integer.parseInt(ballage)>100){
-			ToastUtil.showText(this, "球龄在1-100之间");
+			ToastUtil.show(this, "球龄在1-100之间");
 			return;
 		}
 		 
@@ -201,7 +201,7 @@ public class UpdateMyInfoActivity extends SwipeBackActivity{
 		//网络处理
 		loadingDialog.show();
 		FinalHttp finalHttp=new FinalHttp();
-		finalHttp.b(url, params, 
+		finalHttp.post(url, params, 
 				new UpdateInfoCallback(this));
 	}
 }

@@ -67,11 +67,11 @@ public class UpdatePwdActivity extends SwipeBackActivity{
 		boolean oldPwdNull=StringUtils.isEmpty(oldPwd);
 		boolean newPwdNull=StringUtils.isEmpty(newPwd);
 		if(oldPwdNull){
-			ToastUtil.showText(this, "请正确填写旧密码");
+			ToastUtil.show(this, "请正确填写旧密码");
 		}else if(newPwdNull){
-			ToastUtil.showText(this, "请正确填写新密码");
+			ToastUtil.show(this, "请正确填写新密码");
 		}else if(newPwd.length()<6||newPwd.length()>12){
-			ToastUtil.showText(this, "新密码在6至12位之间");
+			ToastUtil.show(this, "新密码在6至12位之间");
 		}else{
 			//密码，用户id
 			String oldPasswd=CryptoUtils.getInstance().encode(oldPwd);
@@ -87,7 +87,7 @@ public class UpdatePwdActivity extends SwipeBackActivity{
 			params.put("terminal", 1+"");
 			//网路请求
 			FinalHttp finalHttp=new FinalHttp();
-			finalHttp.b("http://www.mobileapi.example/m.php", params, 
+			finalHttp.post("http://www.mobileapi.example/m.php", params, 
 			    new UpdatePwdCallback(this,newPasswd));
 		}
 	}

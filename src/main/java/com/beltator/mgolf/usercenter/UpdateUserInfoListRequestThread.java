@@ -35,9 +35,9 @@ class UpdateUserInfoListRequestThread extends Thread {
 		try {
 			String getBallServiceUrl = "http://www.clubservice.example/m.php";
 
-			String json = HttpUtils.request(getBallServiceUrl, this.params,
-					this.charset);
-			LogUtil.print("getBall--json=", json);
+			String json = HttpUtils.postMultipart(getBallServiceUrl, this.params,
+					new String[] { this.charset });
+			LogUtil.log("getBall--json=", json);
 			JSONObject object = new JSONObject(json);
 			String status = object.getString("status");
 			String info = object.getString("info");
@@ -53,7 +53,7 @@ class UpdateUserInfoListRequestThread extends Thread {
 
 		} catch (JSONException e) {
 			Message.obtain(replyHandler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -279,10 +279,10 @@ public class UserCenterActivity extends Activity {
 		
 		//默认头像
 		displayOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.photo_default)
-			.b(R.drawable.photo_default)
-			.b(R.drawable.photo_default)
-			.b(true).c(true).d(true).build();
+			.showStubImage(R.drawable.photo_default)
+			.showImageForEmptyUri(R.drawable.photo_default)
+			.showImageForEmptyUri(R.drawable.photo_default)
+			.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).build();
 		// Obtained before the network check so loadAvatar has a loader even when onCreate returns
 		// early.
 		imageLoader = ImageLoader.getInstance();		

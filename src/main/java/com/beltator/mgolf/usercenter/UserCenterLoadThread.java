@@ -42,13 +42,13 @@ class UserCenterLoadThread extends Thread {
 
 		} catch (ConnectTimeoutException e) {
 			Message.obtain(replyHandler, -1).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (IOException e) {
 			Message.obtain(replyHandler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			Message.obtain(replyHandler, 500).sendToTarget();
-			ErrorLogger.log(e);
+			ErrorLogger.logException(e);
 		}
 	}
 }

@@ -39,13 +39,13 @@ class VouCanUseListLoadThread extends Thread {
             msg.sendToTarget();
         } catch (ConnectTimeoutException cte) {
             Message.obtain(resultHandler, -1).sendToTarget();
-            ErrorLogger.log(cte);
+            ErrorLogger.logException(cte);
         } catch (IOException ex) {
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         } catch (Exception ex) {
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         }
     }
 }

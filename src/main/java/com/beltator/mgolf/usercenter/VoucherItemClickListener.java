@@ -22,7 +22,7 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
 
    public void onItemClick(AdapterView<?> parent, View view, int position,
          long id) {
-      TuanGouJuan item = activity.adapter.getVoucher(position - 1);
+      TuanGouJuan item = activity.adapter.getCoupon(position - 1);
       Intent intent = new Intent(activity,
             InfoproActivity.class);
       intent.putExtra("proid", item.getDid() + "");

@@ -35,7 +35,7 @@ class VoucherListHandler extends Handler {
             activity.pageInfo = (Pageinfo) response.get("pageinfo");
             activity.totalPages = activity.pageInfo.getTotalPages();
             if (activity.vouchers != null) {
-               activity.adapter.setData(activity.vouchers, statusFilter);
+               activity.adapter.setCoupons(activity.vouchers, statusFilter);
             } else {
                ToastUtil.show(activity, "你还没有相应的团购卷");
             }

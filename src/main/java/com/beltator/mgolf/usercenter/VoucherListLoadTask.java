@@ -86,7 +86,7 @@ class VoucherListLoadTask extends AsyncTask<String, Integer, LinkedList<TuanGouJ
             // same list instance.
             activity.vouchers.addAll(0, resVoucher);
             activity.adapter.notifyDataSetChanged();
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
         super.onPostExecute(resVoucher);
     }

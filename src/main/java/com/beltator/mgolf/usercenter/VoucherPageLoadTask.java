@@ -88,7 +88,7 @@ class VoucherPageLoadTask extends AsyncTask<String, Integer, LinkedList<TuanGouJ
         }
         // The adapter is refreshed and the list view's k() is called even when nothing was added.
         activity.adapter.notifyDataSetChanged();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         // Only null shows the "no more data" toast; an empty but non-null list is silently
         // ignored.
         if (resVoucher == null) {

@@ -32,20 +32,20 @@ class VouchersListActionThread extends Thread {
         try {
             UserApi api = new UserApi(activity);
             @SuppressWarnings("rawtypes")
-            HashMap result = api.submitAction("http://www.app-server.example/m.php", requestParams, 2);
+            HashMap result = api.submitRequest("http://www.app-server.example/m.php", requestParams, 2);
             Message msg = Message.obtain(resultHandler, 200);
             msg.obj = result;
             msg.sendToTarget();
         } catch (ConnectTimeoutException cte) {
             Message.obtain(resultHandler, -1).sendToTarget();
-            ErrorLogger.log(cte);
+            ErrorLogger.logException(cte);
         } catch (IOException ex) {
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         } catch (Exception ex) {
             // Catches everything else as 500 so a reply is always posted.
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         }
     }
 

@@ -38,14 +38,14 @@ class VouchersListLoadThread extends Thread {
             msg.sendToTarget();
         } catch (ConnectTimeoutException cte) {
             Message.obtain(resultHandler, -1).sendToTarget();
-            ErrorLogger.log(cte);
+            ErrorLogger.logException(cte);
         } catch (IOException ex) {
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         } catch (Exception ex) {
             // Any other exception also becomes 500, so the loading dialog is always closed.
             Message.obtain(resultHandler, 500).sendToTarget();
-            ErrorLogger.log(ex);
+            ErrorLogger.logException(ex);
         }
     }
 

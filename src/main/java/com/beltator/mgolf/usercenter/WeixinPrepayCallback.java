@@ -26,7 +26,7 @@ class WeixinPrepayCallback extends AjaxCallBack<String> {
         super.onSuccess(response);
         try {
             JsonParser jsonParser = new JsonParser();
-            HashMap<String, Object> wxPrepayResult = jsonParser.parse(response);
+            HashMap<String, Object> wxPrepayResult = jsonParser.parseResponse(response);
             // A missing status field throws here and falls through to the catch without any
             // message.
             int status = (Integer) wxPrepayResult.get("status");
