@@ -93,8 +93,8 @@ public class BallInfoActivity extends SwipeBackActivity {
 	private void loadBallInfo(int mode) {
 		BallInfoResultHandler ballInfoResultHandler = new BallInfoResultHandler(this, mode);
 		ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
-		parameters.add(new BasicNameValuePair("", "Ball"));
-		parameters.add(new BasicNameValuePair("", "ballinfo"));
+		parameters.add(new BasicNameValuePair("m", "Ball"));
+		parameters.add(new BasicNameValuePair("a", "ballinfo"));
 		parameters.add(new BasicNameValuePair("ballid", ballId));
 		parameters.add(new BasicNameValuePair("date", AppConfig.dateTime));
 		parameters.add(new BasicNameValuePair("terminal", "1"));
@@ -202,8 +202,8 @@ public class BallInfoActivity extends SwipeBackActivity {
 	private void loadGroupPrice() {
 		BallInfoPriceHandler priceHandler = new BallInfoPriceHandler(this);
 		ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();
-		parameters.add(new BasicNameValuePair("", "Ball"));
-		parameters.add(new BasicNameValuePair("", "groupprice"));
+		parameters.add(new BasicNameValuePair("m", "Ball"));
+		parameters.add(new BasicNameValuePair("a", "groupprice"));
 		parameters.add(new BasicNameValuePair("ballid", ballId));
 		String time = AppConfig.dateTime;
 		parameters.add(new BasicNameValuePair("date", time));
@@ -261,7 +261,7 @@ public class BallInfoActivity extends SwipeBackActivity {
 			}
 			if (timeLimit != null && isToday) {
 				@SuppressWarnings("SimpleDateFormat")
-				SimpleDateFormat timeFormat = new SimpleDateFormat("");
+				SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 				Date limitTime;
 				try {
 					limitTime = timeFormat.parse(timeLimit);

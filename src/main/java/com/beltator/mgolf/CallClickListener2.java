@@ -15,7 +15,7 @@ class CallClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_CALL,
-                Uri.parse("" + phone));
+                Uri.parse("tel:" + phone));
         // 启动
         outer.activity.startActivity(intent);
     }

@@ -14,7 +14,7 @@ class DialogCancelRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        activity.callPhone("");
+        activity.callPhone(activity.getResources().getStringArray(R.array.phone_nums)[0]);
     }
 
     final MainActivity activity;

@@ -77,6 +77,8 @@ class LoginResultHandler extends Handler {
 							{
 								intent.setClass(activity, EventdetailActivity.class);
 								EventEntity en=new EventEntity();
+								en.setId(Integer.parseInt(activity.intent.getStringExtra("proid")));
+								intent.putExtra("event", en);
 								activity.startActivity(intent);
 								activity.finish();
 								break;
@@ -108,6 +110,9 @@ class LoginResultHandler extends Handler {
 							if(activity.from.equals(TiYanEventdetailActivity.class.getSimpleName()))
 							{
 								intent.setClass(activity, TiYanEventdetailActivity.class);						
+								EventEntity en=new EventEntity();
+								en.setId(Integer.parseInt(activity.intent.getStringExtra("proid")));
+								intent.putExtra("event", en);
 								activity.startActivity(intent);
 								activity.finish();
 								break;

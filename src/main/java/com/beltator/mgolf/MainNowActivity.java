@@ -251,7 +251,7 @@ private RelativeLayout relativeLayout;
 		// Every result is forwarded to the current child, cast to UserCenterActivity. Results that
 		// arrive while another tab is showing fail this cast.
 		UserCenterActivity activity= (UserCenterActivity)getLocalActivityManager().getCurrentActivity();
-        activity.handleActivityResult(requestCode, resultCode, data);
+        activity.handleResult(requestCode, resultCode, data);
     }
 	
 	@Override

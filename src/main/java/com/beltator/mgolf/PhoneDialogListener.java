@@ -21,8 +21,8 @@ class PhoneDialogListener implements DialogInterface.OnClickListener {
                 AlertDialog.THEME_HOLO_LIGHT);
         d.setMessage(phone);
         d.create();
-        d.setPositiveButton("", new CallClickListener2(this, phone))
-                .setNegativeButton("",
+        d.setPositiveButton("拨号", new CallClickListener2(this, phone))
+                .setNegativeButton("取消",
                         new EmptyDialogListener(this)).show();
     }
 

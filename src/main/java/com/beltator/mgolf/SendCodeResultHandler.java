@@ -26,7 +26,7 @@ class SendCodeResultHandler extends Handler {
 			ToastUtil.show(activity, "连接超时，请重试！");
 			break;
 		// 成功
-		case 2000:
+		case 200:
 			// 获取用户信息实体类
 			UserEntity user = (UserEntity) msg.obj;
 			if (user.status == 1) {
@@ -37,7 +37,7 @@ class SendCodeResultHandler extends Handler {
 				ToastUtil.show(activity, user.info);
 			}
 			break;
-		case 5000:
+		case 500:
 			ToastUtil.show(activity, "未获得连接");
 			break;
 		}

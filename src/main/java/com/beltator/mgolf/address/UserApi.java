@@ -636,6 +636,9 @@ public class UserApi {
 					tuangoujuan.setSn(json_juan.getString("sn"));
 					tuangoujuan.setEtime(json_juan.getString("etime"));
 					tuangoujuan.setDid(json_juan.getInt("did"));
+					tuangoujuan.setOrdersn(json_juan.optString("ordersn"));
+					tuangoujuan.setOrdid(json_juan.optString("ordid"));
+					tuangoujuan.setTeleextcard(json_juan.optString("teleextcard"));
 					juanList.add(tuangoujuan);
 				}
 

@@ -9,6 +9,7 @@ import com.beltator.mgolf.MgApplication;
 import com.beltator.mgolf.R;
 import com.beltator.mgolf.adapter.SpecialAdapter;
 import com.beltator.mgolf.entity.SpecialEntity;
+import com.beltator.mgolf.util.AppConfig;
 
 import java.util.ArrayList;
 
@@ -51,6 +52,8 @@ public class BallInnerSpcialActivity extends SwipeBackActivity {
 		params.add(new BasicNameValuePair("m", "Ball"));
 		params.add(new BasicNameValuePair("a", "special"));
 		params.add(new BasicNameValuePair("ballid", ballId));
+		// The day chosen for the course, as BallInfoActivity sends it.
+		params.add(new BasicNameValuePair("date", AppConfig.dateTime));
 		params.add(new BasicNameValuePair("terminal", "1"));
 		new SpecialRequestThread(this, params, new SpecialListHandler2(this)).start();
 	}

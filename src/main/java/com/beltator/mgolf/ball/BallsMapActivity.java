@@ -55,7 +55,7 @@ public class BallsMapActivity extends SwipeBackActivity {
 	 * 添加球场标记
 	 */
 	private void addMarkers() {
-		View popView = getLayoutInflater().inflate(R.layout.balls_map_pop, null);
+		View popView = getLayoutInflater().inflate(R.layout.custom_text_view3, null);
 		popInfoView = popView.findViewById(R.id.popinfo);
 		cacheView = (TextView) popView.findViewById(R.id.textcache);
 		popDownView = (TextView) popView.findViewById(R.id.popdown);
@@ -83,7 +83,7 @@ public class BallsMapActivity extends SwipeBackActivity {
 	}
 
 	private BitmapDrawable createMarker(String title) {
-		View markerView = LayoutInflater.from(this).inflate(R.layout.balls_map_marker, null);
+		View markerView = LayoutInflater.from(this).inflate(R.layout.marker, null);
 		TextView textView = (TextView) markerView.findViewById(R.id.marker_title);
 		// Titles of six or more characters are cut to six plus "..".
 		if (title.length() >= 6) {

@@ -29,8 +29,8 @@ public class FriendActivity extends SwipeBackActivity {
 	/** "gptoorder" from the package order, which reads result code 4; others read 3. */
 	String type;
 	String userName;
-	ArrayList<String> selectedNames = new ArrayList<String>();
-	int friendCount;
+	public ArrayList<String> selectedNames = new ArrayList<String>();
+	public int friendCount;
 	String eventName;
 	ArrayList<Frind> friends;
 	FriendSelectAdapter adapter;
@@ -108,7 +108,6 @@ public class FriendActivity extends SwipeBackActivity {
 		}
 		removed.clear();
 	}
-
 
 	public void btBack(View v) {
 		finish();

@@ -126,7 +126,9 @@ public class GPDetailActivity extends SwipeBackActivity {
 			intent.putExtra("ballid", ballId);
 			startActivity(intent);
 		} else {
+			// The package's extras ride along, so that the screen can be opened again after login.
 			Intent intent = new Intent(this, LoginActivity.class);
+			intent.putExtras(getIntent());
 			intent.putExtra("from", GPDetailActivity.class.getSimpleName());
 			startActivity(intent);
 		}

@@ -14,10 +14,10 @@ import android.widget.Button;
  */
 public class AssortView extends Button {
 	private AssortListener listener; // 监听器
-	private String[] letters = {"", "", 
-			"", "", "", "", "", "", "", "", "", "", "", 
-			"", "", "", "", "", "", "", "", "", "", "", 
-			"", "", "" };// 导航栏显示文字
+	private String[] letters = {"#", "A", 
+			"B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", 
+			"M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", 
+			"X", "Y", "Z" };// 导航栏显示文字
 	private Paint paint = new Paint(); // 画笔
 
 	public AssortView(Context context) {

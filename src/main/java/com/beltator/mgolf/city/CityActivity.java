@@ -214,26 +214,26 @@ public class CityActivity extends SwipeBackActivity {
 		switch (view.getId()) {
 		case R.id.tv_sz:
 			entity.setId(77);
-			entity.setName("");
+			entity.setName("深圳");
 			entity.setPid(6);
 			entity.setRegtion_level(3);
 			break;
 		case R.id.tv_gz:
 			entity.setId(76);
-			entity.setName("");
+			entity.setName("广州");
 			entity.setPid(6);
 			entity.setRegtion_level(3);
 			break;
 		case R.id.tv_sh:
 			entity.setId(25);
-			entity.setName("");
+			entity.setName("上海");
 			entity.setPid(1);
 			entity.setRegtion_level(3);
 			break;
 
 		case R.id.tv_bj:
 			entity.setId(2);
-			entity.setName("");
+			entity.setName("北京");
 			entity.setPid(1);
 			entity.setRegtion_level(3);
 			break;

@@ -30,8 +30,8 @@ class CityListFetchThread extends Thread {
 		try {
 			// 发送请求
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-			params.add(new BasicNameValuePair("", "Ball"));
-			params.add(new BasicNameValuePair("",
+			params.add(new BasicNameValuePair("m", "Ball"));
+			params.add(new BasicNameValuePair("a",
 					"ballCityList"));
 			params.add(new BasicNameValuePair("terminal", "1"));
 

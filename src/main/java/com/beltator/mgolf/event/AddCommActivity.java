@@ -195,7 +195,7 @@ public class AddCommActivity extends FinalActivity {
 		} else {
 			new AlertDialog.Builder(this)
 					.setTitle("上传图片...")
-					.setNegativeButton("相册", new AlbumPickListener(this))
+					.setNegativeButton("相册", new GalleryPickListener(this))
 					.setPositiveButton("拍照", new CameraPickListener(this))
 					.show();
 		}
@@ -253,11 +253,13 @@ public class AddCommActivity extends FinalActivity {
 			} else {
 				if (userId == null) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-					dialog.setTitle("提示").create().setMessage("你还未登录，请先登录！");
+					dialog.setTitle("提示").setMessage("你还未登录，请先登录！");
 					dialog.setNegativeButton("取消", null);
 					dialog.setPositiveButton("确定", new LoginPromptListener(this));
+					dialog.show();
+				} else {
+					this.submitEventComment();
 				}
-				this.submitEventComment();
 			}
 		}
 	}

@@ -39,16 +39,16 @@ public class EventMainActivity extends SwipeBackActivity {
 	protected int lastPage;
 
 	boolean showLoading = true;
-	private void loadEvents(int page) {
+	void loadEvents(int page) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.show(this, "网络似乎有些问题，请检查！");
 		} else {
 			if (showLoading) {
 				dialog.show();
 			}
-			// Once lastPage is known and greater than 0, a pull that asks for that page stops here
+			// Once lastPage is known and greater than 0, a pull that asks for a page past it stops here
 			// with a toast and ends the refresh instead of fetching again.
-			if (!showLoading && page == lastPage && lastPage > 0) {
+			if (!showLoading && page > lastPage && lastPage > 0) {
 				ToastUtil.show(this, "没有更多数据了");
 				refreshLayout.finishLoading(0);
 				return;
@@ -56,7 +56,7 @@ public class EventMainActivity extends SwipeBackActivity {
 			EventMainHandler han = new EventMainHandler(this, page);
 			// The request carries the current local time in yyyy-MM-dd HH:mm:ss form.
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+			ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("m", "EventPro"));
 			pairs.add(new BasicNameValuePair("a", "eventlist"));
 			pairs.add(new BasicNameValuePair("version", "4"));

@@ -4,7 +4,7 @@ import com.beltator.mgolf.refresh.PullRefreshListener;
 import com.beltator.mgolf.refresh.PullToRefreshLayout;
 
 /**
- * Pull-to-refresh listener for the event list, paging through loadContent.
+ * Pull-to-refresh listener for the event list, paging through loadEvents.
  */
 class EventMainRefreshListener implements PullRefreshListener {
     final EventMainActivity activity;
@@ -20,18 +20,18 @@ class EventMainRefreshListener implements PullRefreshListener {
         // 重置为第一页
         activity.currentPage = 1;
         // 加载数据
-        activity.loadContent(activity.currentPage);
+        activity.loadEvents(activity.currentPage);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Load-more hides the loading dialog, and at lastPage the same page is requested again.
+        // Load-more hides the loading dialog; past lastPage loadEvents only toasts.
         activity.showLoading = false;
         // 获取下一页数据
-        if (activity.currentPage < activity.lastPage)
+        if (activity.currentPage <= activity.lastPage)
             activity.currentPage++;
         // 加载数据
-        activity.loadContent(activity.currentPage);
+        activity.loadEvents(activity.currentPage);
     }
 
 }

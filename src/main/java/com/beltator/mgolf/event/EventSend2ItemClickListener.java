@@ -21,8 +21,9 @@ class EventSend2ItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         ViewHolder holder = (ViewHolder) view.getTag();
-        // Rows 0 to 4 cannot be toggled; only positions after them change state.
-        if (position > 4) {
+        // Rows 0 to 2 (the fixed name, sex and contact rows) cannot be toggled; only the server's
+        // options after them change state.
+        if (position > 2) {
             holder.checkBox.toggle();
             CheckStateHolder.checkedStates.put(position, holder.checkBox.isChecked());
         }

@@ -95,7 +95,7 @@ public class EventSendActivity1 extends SwipeBackActivity {
 	}
 
 	private void bindPhotoClick() {
-		photoView.setOnClickListener(new PhotoClickListener(this));
+		photoView.setOnClickListener(new ShowPickDialogListener(this));
 	}
 
 	private void findViews() {

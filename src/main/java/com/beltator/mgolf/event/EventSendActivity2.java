@@ -138,7 +138,7 @@ public class EventSendActivity2 extends SwipeBackActivity {
 			String price = intent.getStringExtra("price");//价格
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < CheckStateHolder.checkedStates.size(); i++) {
-				if (i >= 5) {
+				if (i >= 3) {
 					if (CheckStateHolder.checkedStates.get(i)) {
 						sb.append(items.get(i).id).append(",");
 					}

@@ -54,13 +54,13 @@ public class EventdetailActivity extends SwipeBackActivity {
 	 * 绑定立即参加事件
 	 */
 	private void bindJoinClick() {
-		joinButton.setOnClickListener(new JoinClickListener(this));
+		joinButton.setOnClickListener(new EventdetailButtonListener(this));
 	}
 	
-	private ShareReceiver shareReceiver;
+	private EventdetailReceiver shareReceiver;
 
 	private void registerShareReceiver() {
-		shareReceiver = new ShareReceiver(this);
+		shareReceiver = new EventdetailReceiver(this);
 		IntentFilter iFilter = new IntentFilter(
 				AddCommActivity.class.getSimpleName());
 		
@@ -89,7 +89,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 		webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(
-			new EventDetailChromeClient(this));
+			new AlertWebChromeClient(this));
 
 		shareButton = (Button) findViewById(R.id.bt_share);
 		joinButton = (Button) findViewById(R.id.bt_event);
@@ -117,7 +117,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.show(EventdetailActivity.this, "网络似乎有些问题，请检查！");
 		} else {
-			DetailCallback callback = new DetailCallback(
+			EventdetailLoadHandler callback = new EventdetailLoadHandler(
 					EventdetailActivity.this);
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("m", "EventPro"));
@@ -125,7 +125,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 			params.add(new BasicNameValuePair("eveid", event.getId() + ""));
 			params.add(new BasicNameValuePair("terminal", "1"));
 			loadingDialog.show();
-			Thread thread = new DetailFetchThread(EventdetailActivity.this,
+			Thread thread = new EventdetailFetchThread(EventdetailActivity.this,
 					params, callback);
 			thread.start();
 		}
@@ -137,7 +137,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 		String confirmMsg = "<h5>参加活动<h5>"+"您确定要参加此项活动吗？";
 		joinDialog.setCancelable(false).setMessage(
 				Html.fromHtml(confirmMsg));
-		joinDialog.setPositiveButton("确定", new ConfirmJoinListener(this));
+		joinDialog.setPositiveButton("确定", new EventdetailReloadListener(this));
 		joinDialog.setNegativeButton("取消", null);
 		joinDialog.create();
 		joinDialog.show();
@@ -168,7 +168,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 		String content = detail.getContent();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadData(content, "text/html;charset=UTF-8", null);
-		webView.addJavascriptInterface(new EventDetailJsBridge(this),"demo");
+		webView.addJavascriptInterface(new EventdetailHolder(this),"demo");
 		if(event.getSubmit()==1){
 			String joinStr = null;
 			if(detail.getWritesign() ==0){//填写报名信息
@@ -218,10 +218,10 @@ public class EventdetailActivity extends SwipeBackActivity {
 	}
 
 	protected void fetchDetailInfo() {
-		DetailInfoCallback callback = new DetailInfoCallback(
+		EventActionHandler callback = new EventActionHandler(
 				EventdetailActivity.this);
 
-		Thread thread = new DetailInfoThread(EventdetailActivity.this,
+		Thread thread = new EventJoinThread(EventdetailActivity.this,
 				callback);
 		thread.start();
 	}
@@ -312,6 +312,6 @@ public class EventdetailActivity extends SwipeBackActivity {
 		content.setImageUri(Uri.parse(imageUrl));
 
 		socialShare.show(getWindow().getDecorView(), content,
-				FrontiaSocialShare.FrontiaTheme.DARK, new ShareListener(this));
+				FrontiaSocialShare.FrontiaTheme.DARK, new ShareResultListener(this));
 	}
 }

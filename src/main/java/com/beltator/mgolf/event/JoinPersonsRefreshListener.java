@@ -2,6 +2,7 @@ package com.beltator.mgolf.event;
 
 import com.beltator.mgolf.refresh.PullRefreshListener;
 import com.beltator.mgolf.refresh.PullToRefreshLayout;
+import com.beltator.mgolf.util.ToastUtil;
 
 /**
  * Pull-to-refresh listener for the participant list; both directions reuse JoinPersonsLoadTask.
@@ -29,6 +30,11 @@ class JoinPersonsRefreshListener implements PullRefreshListener {
         // 获取下一页数据
         if (activity.page < activity.totalPersons) {
             activity.page++;
+        } else if (activity.totalPersons > 0) {
+            // 已是最后一页，不再重复加载
+            ToastUtil.show(activity, "没有更多数据了");
+            pullToRefreshLayout.finishLoading(0);
+            return;
         }
         // 加载数据
         new JoinPersonsLoadTask(activity)

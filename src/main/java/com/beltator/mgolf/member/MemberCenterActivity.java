@@ -43,10 +43,10 @@ public class MemberCenterActivity extends SwipeBackActivity {
 	/**
 	 * 加载会员消费记录
 	 */
-	private void loadConsumeList(int i) {
+	void loadConsumeList(int i) {
 		if (firstLoad)
 			loadingDialog.show();
-		if (!firstLoad && i == totalPages && totalPages > 0) {
+		if (!firstLoad && i > totalPages && totalPages > 0) {
 			ToastUtil.show(this, "没有更多数据了");
 			refreshLayout.finishLoading(0);
 			return;
@@ -194,6 +194,8 @@ public class MemberCenterActivity extends SwipeBackActivity {
 		if (resHfalg) {
 			finish();
 		} else {
+			// 每次回到本页都从第一页重新加载
+			page = 1;
 			loadConsumeList(page);
 			loadUserInfo();
 		}

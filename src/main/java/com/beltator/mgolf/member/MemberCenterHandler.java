@@ -28,14 +28,14 @@ class MemberCenterHandler extends Handler{
 			HashMap<String,Object> map = (HashMap<String, Object>) msg.obj;
 			// The map is stored even when it holds no userInfo; the view and the avatar are only
 			// refreshed when it does.
-			activity.userData = map;
-			activity.userEntity = (UserEntity) activity.userData.get("userInfo");
-			if(activity.userEntity != null){
+			activity.extraParams = map;
+			activity.user = (UserEntity) activity.extraParams.get("userInfo");
+			if(activity.user != null){
 				//先设置个人信息
-				activity.refreshUserInfo();
+				activity.updateUserInfo();
 				//加载头像
-				String photo = activity.userEntity.getPhoto();
-				activity.loadAvatar(photo);
+				String photo = activity.user.getPhoto();
+				activity.loadHeadImage(photo);
 			}
 			break;
 		case -1:

@@ -53,28 +53,28 @@ class MemberConsumeListCallback extends AjaxCallBack<String> {
 			// A page with no items, even on a later page, hides the list and shows the "no
 			// records" title.
 			if("1".equals(status) && tempList.size() > 0){
-				activity.listLayout.setVisibility(View.VISIBLE);
-				activity.titleText.setText("消费明细");
+				activity.headBottomView.setVisibility(View.VISIBLE);
+				activity.headTipView.setText("消费明细");
 				// With page 1 and an empty list it falls to the append branch, which gives the
 				// same result.
-				if(page == 1 && activity.consumeList.size() > 0){
+				if(page == 1 && activity.memberList.size() > 0){
 					//如果是重新刷新，清空列表
-					activity.consumeList.clear();
-					activity.consumeList.addAll(tempList);
+					activity.memberList.clear();
+					activity.memberList.addAll(tempList);
 				}else{
 					//如果是加载下一页数据，则合并两个列表
-					activity.consumeList.addAll(activity.consumeList.size(), tempList);
+					activity.memberList.addAll(activity.memberList.size(), tempList);
 				}
-				activity.adapter.updateMembers(activity.consumeList);
+				activity.memberAdapter.updateMembers(activity.memberList);
 			}else{
-				activity.listLayout.setVisibility(View.GONE);
-				activity.titleText.setText("您还没有消费明细");
+				activity.headBottomView.setVisibility(View.GONE);
+				activity.headTipView.setText("您还没有消费明细");
 			}
 		} catch (JSONException e) {
 			ErrorLogger.logException(e);
 		}
 		//先结束刷新
-		activity.pullHelper.finishLoading(0);
+		activity.refreshLayout.finishLoading(0);
 		//在结束dialog
 		if(activity.loadingDialog.isShowing()){
 			activity.loadingDialog.cancel();

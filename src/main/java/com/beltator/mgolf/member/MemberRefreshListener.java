@@ -15,19 +15,19 @@ class MemberRefreshListener implements PullRefreshListener {
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// 下拉刷新操作
 
-		activity.isRefresh = true;
-		activity.pageIndex = 1;
-		activity.doSth(activity.pageIndex);
+		activity.firstLoad = true;
+		activity.page = 1;
+		activity.loadConsumeList(activity.page);
 	}
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// 加载更多操作
-		activity.isRefresh = false;
-		if (activity.pageIndex < activity.pageCount) {
-			activity.pageIndex = activity.pageIndex + 1;
+		activity.firstLoad = false;
+		if (activity.page <= activity.totalPages) {
+			activity.page = activity.page + 1;
 		}
-		activity.doSth(activity.pageIndex);
+		activity.loadConsumeList(activity.page);
 	}
 
 }

@@ -24,15 +24,15 @@ class OptForUnionPayFailUpdateCallback extends AjaxCallBack<String>{
 			// "info" is required; if it is missing, showResult is skipped.
 			resObject.getString("info");
 			if(status != 1){
-				activity.statusText.setText("支付失败");
-				activity.descText.setText("你的订单(" + activity.orderNo + ")支付失败，请联系工作人员，确认订单!");
+				activity.titleView.setText("支付失败");
+				activity.tipView.setText("你的订单(" + activity.orderSn + ")支付失败，请联系工作人员，确认订单!");
 				activity.statusIcon.setImageResource(R.drawable.bg_option_fial_icon);
 				if(activity.loadingDialog.isShowing()){
 					activity.loadingDialog.cancel();
 				}
 			}
 			// Runs for every status, including after the failure texts have been set.
-			activity.showResult(resObject);
+			activity.handleRedPack(resObject);
 		} catch (Exception e) {
 			ErrorLogger.logException(e);
 		}

@@ -25,9 +25,9 @@ class OptForUnionPayFailedCallback extends AjaxCallBack<String>{
 			// A missing "info" throws before any UI change.
 			resObject.getString("info");
 			if(status != 1){
-				activity.statusText.setText("支付失败");
-				activity.descText.setText("支付失败");
-				activity.orderNoText.setText("您的订单号(" + activity.orderNo + ")已支付失败。");
+				activity.titleView.setText("支付失败");
+				activity.tipView.setText("支付失败");
+				activity.messageView.setText("您的订单号(" + activity.orderSn + ")已支付失败。");
 				activity.statusIcon.setImageResource(R.drawable.bg_option_fial_icon);
 				ToastUtil.show(activity, "支付失败");
 			}

@@ -26,9 +26,9 @@ class OptionSuccessPayFailCallback extends AjaxCallBack<String>{
 			// info is read before the status check because the failure toast shows it.
 			String info = resObject.getString("info");
 			if(status != 1){
-				activity.statusText.setText("支付失败");
-				activity.descText.setText("支付失败");
-				activity.orderNoText.setText("你的订单(" + activity.orderNo + ")支付失败，请联系工作人员，确认订单!");
+				activity.titleView.setText("支付失败");
+				activity.tipView.setText("支付失败");
+				activity.messageView.setText("你的订单(" + activity.orderSn + ")支付失败，请联系工作人员，确认订单!");
 				activity.statusIcon.setImageResource(R.drawable.bg_option_fial_icon);
 				if(activity.loadingDialog.isShowing()){
 					activity.loadingDialog.cancel();
@@ -36,7 +36,7 @@ class OptionSuccessPayFailCallback extends AjaxCallBack<String>{
 				ToastUtil.show(activity, info);
 			}
 			// Runs for every status.
-			activity.showResult(resObject);
+			activity.handleRedPack(resObject);
 		} catch (Exception e) {
 			ErrorLogger.logException(e);
 		}

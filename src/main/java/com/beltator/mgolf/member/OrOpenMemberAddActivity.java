@@ -65,6 +65,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 	private Intent intent;
 	String from;
 	String orderNo;
+	String tn;
 	private TextView tipText;
 
 	private VipLevelEntity vipLevel;
@@ -105,8 +106,8 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		String uid = new UserApi(this).getUserId();
-		params.add(new BasicNameValuePair("", "UserInfo"));
-		params.add(new BasicNameValuePair("", "userinfo"));
+		params.add(new BasicNameValuePair("m", "UserInfo"));
+		params.add(new BasicNameValuePair("a", "userinfo"));
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("terminal", "1"));
 
@@ -148,30 +149,30 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 			priceText.setText(price + "");
 
 			if (checkBox.isChecked()) {
-				double price1 = Double.parseDouble(priceText.getText().toString().replace("", ""));
+				double price1 = Double.parseDouble(priceText.getText().toString().replace("￥", ""));
 				double balance = Double.parseDouble(user.getAccount());
-				Double.parseDouble(snpriceText.getText().toString().replace("", ""));
+				Double.parseDouble(snpriceText.getText().toString().replace("￥", ""));
 
 				if (!fullyCovered) {
 					if (balance < price1) {
-						String amountStr = pamountText.getText().toString().replace("", "");
-						kouYueText.setText("" + amountStr);
+						String amountStr = pamountText.getText().toString().replace("￥", "");
+						kouYueText.setText("￥" + amountStr);
 					}
 				} else {
-					kouYueText.setText("");
+					kouYueText.setText("￥0");
 				}
 			}
 
 			double a = Double.parseDouble(price);
-			double b = Double.parseDouble(kouYueText.getText().toString().replace("", ""));
-			double c = Double.parseDouble(snpriceText.getText().toString().replace("", ""));
+			double b = Double.parseDouble(kouYueText.getText().toString().replace("￥", ""));
+			double c = Double.parseDouble(snpriceText.getText().toString().replace("￥", ""));
 
 			double needPay = a - b - c;
 			if (needPay < 0) {
 				needPay = 0.0;
 			}
 
-			needPayText.setText("" + String.valueOf(needPay));
+			needPayText.setText("￥" + String.valueOf(needPay));
 		}
 
 	}
@@ -212,21 +213,21 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 		UserApi api = new UserApi(this);
 		String uid = api.getUserId();
 		String mobile = api.getPhone();
-		String sn = snText.getText().toString().replace("", "");
-		String oamount = priceText.getText().toString().replace("", "");
-		String pamount = needPayText.getText().toString().replace("", "");
-		String samount = pamountText.getText().toString().replace("", "");
+		String sn = snText.getText().toString().replace("￥", "");
+		String oamount = priceText.getText().toString().replace("￥", "");
+		String pamount = needPayText.getText().toString().replace("￥", "");
+		String samount = pamountText.getText().toString().replace("￥", "");
 		if (!checkBox.isChecked()) {
 			samount = "0";
 		}
-		String vamount = snpriceText.getText().toString().replace("", "");
+		String vamount = snpriceText.getText().toString().replace("￥", "");
 
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
-		params.add(new BasicNameValuePair("", "OrderCourtVip"));
-		params.add(new BasicNameValuePair("", "register"));
+		params.add(new BasicNameValuePair("m", "OrderCourtVip"));
+		params.add(new BasicNameValuePair("a", "register"));
 		params.add(new BasicNameValuePair("uid", uid));
-		params.add(new BasicNameValuePair("", sn));
+		params.add(new BasicNameValuePair("sn", sn));
 		params.add(new BasicNameValuePair("vipid", new StringBuilder(String.valueOf(vipId)).toString()));
 		params.add(new BasicNameValuePair("mobile", mobile));
 		params.add(new BasicNameValuePair("oamount", oamount));
@@ -299,7 +300,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 			return;
 		}
 		String url = AppConfig.weixinPayUrl;
-		String money = needPayText.getText().toString().replace("", "");
+		String money = needPayText.getText().toString().replace("￥", "");
 		String uid = new UserApi(this).getUserId();
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
@@ -307,7 +308,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 		params.put("money", money);
 		params.put("uid", uid);
 
-		fh.post(url, params, new OptForUnionPayFailedCallback(this));
+		fh.post(url, params, new WeixinPayCallback(this));
 	}
 
 	protected void sendWeixinPayRequest() {
@@ -355,9 +356,9 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 					snpriceText.setText("" + info);
 					snText.setText("" + sn);
 
-					double price1 = Double.parseDouble(priceText.getText().toString().replace("", ""));
+					double price1 = Double.parseDouble(priceText.getText().toString().replace("￥", ""));
 					double balance = Double.parseDouble(user.getAccount());
-					double snPrice = Double.parseDouble(snpriceText.getText().toString().replace("", ""));
+					double snPrice = Double.parseDouble(snpriceText.getText().toString().replace("￥", ""));
 					if (balance + snPrice < price1) {
 						String needPay = String.valueOf(price1 - snPrice);
 						needPay = new StringBuilder(needPay).toString();
@@ -374,9 +375,9 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 							payType = 4;
 							payLayout.setVisibility(View.GONE);
 							if (checkBox.isChecked()) {
-								kouYueText.setText("" + thePay);
+								kouYueText.setText("￥" + thePay);
 							} else {
-								needPayText.setText("" + thePay);
+								needPayText.setText("￥" + thePay);
 								payLayout.setVisibility(View.VISIBLE);
 							}
 						}
@@ -389,12 +390,12 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 					// 跳转到订单结果页面
 					Intent intent2 = new Intent(OrOpenMemberAddActivity.this, OptForUnionRsOpenMemberActivity.class);
 					intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent2.putExtra("title", "");
-					intent2.putExtra("", orderNo);
+					intent2.putExtra("title", "支付成功");
+					intent2.putExtra("sn", orderNo);
 					intent2.putExtra("payment", new StringBuilder(String.valueOf(payType)).toString());
 					intent2.putExtra("from", from);
 					intent2.putExtra("rgid", rgid);
-					intent2.putExtra("message", "" + orderNo + ")已支付成功，请到个人中心的会员中心查看！");
+					intent2.putExtra("message", "您的订单号(" + orderNo + ")已支付成功，请到个人中心的会员中心查看！");
 					intent2.putExtra("pracDistriEntity", pracDistriEntity);
 					intent2.putExtra("feecount", feeCount);
 					intent2.putExtra("cusname", cusName);
@@ -405,20 +406,20 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 				} else if (result.equalsIgnoreCase("fail")) {
 					Intent intent2 = new Intent(OrOpenMemberAddActivity.this, OptForUnionRsOpenMemberActivity.class);
 					intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent2.putExtra("title", "");
-					intent2.putExtra("", orderNo);
+					intent2.putExtra("title", "支付失败");
+					intent2.putExtra("sn", orderNo);
 					intent2.putExtra("from", from);
-					intent2.putExtra("message", "" + orderNo + ")已支付失败。");
+					intent2.putExtra("message", "您的订单号(" + orderNo + ")已支付失败。");
 					startActivity(intent2);
 					finish();
 					return;
 				} else if (result.equalsIgnoreCase("cancel")) {
 					Intent intent2 = new Intent(OrOpenMemberAddActivity.this, OptForUnionRsOpenMemberActivity.class);
 					intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent2.putExtra("title", "");
-					intent2.putExtra("", orderNo);
+					intent2.putExtra("title", "支付已取消");
+					intent2.putExtra("sn", orderNo);
 					intent2.putExtra("from", from);
-					intent2.putExtra("message", "" + orderNo + ")已取消支付。");
+					intent2.putExtra("message", "您的订单号(" + orderNo + ")已取消支付。");
 					startActivity(intent2);
 					finish();
 					return;
@@ -434,7 +435,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 		sb.append("&out_trade_no=\"").append(orderId).append("\"");
 		sb.append("&subject=\"").append(getResources().getString(R.string.buyopenmember)).append("\"");
 		sb.append("&body=\"").append("您的订单号为" + orderId).append("\"");
-		sb.append("&total_fee=\"").append(needPayText.getText().toString().replace("", "")).append("\"");
+		sb.append("&total_fee=\"").append(needPayText.getText().toString().replace("￥", "")).append("\"");
 		sb.append("&notify_url=\"").append(URLEncoder.encode("http://www.shop.example/alipay/notify_url.php")).append("\"");
 		sb.append("&service=\"mobile.securitypay.pay");
 		sb.append("\"&_input_charset=\"").append("UTF-8");
@@ -447,13 +448,13 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 
 	protected void submitUnionOrder(String orderNo) {
 		String url = AppConfig.unionPayTnUrl;
-		String money = needPayText.getText().toString().replace("", "");
+		String money = needPayText.getText().toString().replace("￥", "");
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("orderid", orderNo);
 		params.put("money", money);
 
-		fh.post(url, params, new OptForUnionPayFailUpdateCallback(this));
+		fh.post(url, params, new OrOpenMemberAddCallback(this));
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-import org.apache.http.conn.ConnectionPoolTimeoutException;
 
 import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.util.ErrorLogger;
@@ -40,9 +39,6 @@ class OrOpenMemberAddCallback extends AjaxCallBack<String>{
 			}else{
 				ToastUtil.show(activity, info);
 			}
-		} catch (ConnectionPoolTimeoutException e) {
-			ToastUtil.show(activity, "连接失败");
-			ErrorLogger.logException(e);
 		} catch (Exception e) {
 			ToastUtil.show(activity, "连接失败");
 			ErrorLogger.logException(e);

@@ -27,6 +27,6 @@ class OrOpenMemberAddPhoneListener implements DialogInterface.OnClickListener{
 		// This create result is dropped; show() on the builder creates a new dialog that has the
 		// buttons.
 		builder.create();
-		builder.setPositiveButton("拨号", new OrOpenMemberAddDialListener(this,number)).setNegativeButton("取消", new OrOpenMemberAddCallCancelListener(this)).show();
+		builder.setPositiveButton("拨号", new DialPhoneListener(this,number)).setNegativeButton("取消", new EmptyClickListener(this)).show();
 	}
 }

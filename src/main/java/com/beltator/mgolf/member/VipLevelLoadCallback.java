@@ -29,8 +29,8 @@ class VipLevelLoadCallback extends AjaxCallBack<String>{
 			activity.levels = gson.fromJson(array.toString(), new VipLevelListTypeToken(this).getType());
 			// The adapter is only attached when there are levels.
 			if(!activity.levels.isEmpty()){
-				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.refreshEntities(activity.levels);
+				activity.listView.setAdapter(activity.levelAdapter);
+				activity.levelAdapter.refreshEntities(activity.levels);
 			}else{
 				ToastUtil.show(activity, "暂无数据");
 			}

@@ -14,7 +14,7 @@ class FrameSetTask implements Runnable {
 	public void run() {
 
 		// frame needs at least four elements, used in order, or run throws.
-		path.view.setFrame(frame[0], frame[1], frame[2], frame[3]);
+		path.view.layout(frame[0], frame[1], frame[2], frame[3]);
 
 	}
 }

@@ -83,7 +83,7 @@ public class SuggestAdapter extends BaseAdapter {
 		}
 		SearchSuggestion suggestion = suggestions.get(position);
 		((TextView) convertView.findViewById(R.id.tv_keyword)).setText(suggestion.getKeyword());
-		View fillButton = convertView.findViewById(R.id.iv_fill);
+		View fillButton = convertView.findViewById(R.id.tv_fill);
 		fillButton.setTag(suggestion);
 		fillButton.setOnClickListener(fillListener);
 		return convertView;

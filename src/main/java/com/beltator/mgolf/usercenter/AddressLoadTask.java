@@ -64,7 +64,7 @@ class AddressLoadTask extends AsyncTask {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return fetchAddresses((String[]) arg0);
+		return fetchAddresses((String) arg0[0]);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -49,7 +49,7 @@ class ApiCallThread extends Thread {
       try {
          switch (this.mode) {
          case 1:
-            String addressId = owner.activity.addressIdView.getId() + "";
+            String addressId = owner.activity.entity.getId() + "";
             result = client.updateAddress("http://www.app-server.example/m.php",
                   "", account, secret, client.getUserId(), addressId, extra1, extra2,
                   extra3, extra4, extra5, extra6, "1", 2);

@@ -40,8 +40,7 @@ class BindMobileHandler extends Handler {
             case -1:
                 ToastUtil.show(activity, "连接超时，请重试！");
                 break;
-            // Send failures post 500, not 5000, so they match no case and show no toast.
-            case 5000:
+            case 500:
                 ToastUtil.show(activity, "服务器异常！");
                 break;
 

@@ -123,9 +123,7 @@ public class BindUNameActivity extends SwipeBackActivity {
 
 		GetCodeCallback callback = new GetCodeCallback(this);
 		loadingDialog.show();
-		UserApi userApi = new UserApi(this);
-		String phone_ = userApi.getPhone();
-		GetCodeTask getCodeTask = new GetCodeTask(this, phone_, callback);
+		GetCodeTask getCodeTask = new GetCodeTask(this, phone, callback);
 		getCodeTask.start();
 	}
 

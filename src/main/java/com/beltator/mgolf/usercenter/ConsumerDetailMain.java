@@ -50,8 +50,7 @@ public class ConsumerDetailMain extends SwipeBackActivity {
 	private String typeFilter = "-1";
 
 	/**
-	 * Advanced only by mode 2 requests; each such call sends the current value, then increments
-	 * it, e.g. 1, then 2.
+	 * Page of the last pull-up; back to 1 whenever page 1 is loaded (first load, tab, pull-down).
 	 */
 	int nextPage = 1;
 
@@ -60,7 +59,7 @@ public class ConsumerDetailMain extends SwipeBackActivity {
 	/**
 	 * 加载明细列表，mode 为 2 时带上下一页页码
 	 */
-	private void loadDetails(int mode, String type) {
+	void loadDetails(int mode, String type) {
 		if (selectedTab == 4) {// 此标签不请求数据
 		} else {
 			loadingDialog.show();
@@ -71,6 +70,8 @@ public class ConsumerDetailMain extends SwipeBackActivity {
 			// Only mode 2 sends a page number, so other modes let the server use its default page.
 			if (mode == 2) {
 				list.add(new BasicNameValuePair("page", String.valueOf(nextPage++)));
+			} else {
+				nextPage = 1;
 			}
 			String userId = new UserApi(this).getUserId();
 			list.add(new BasicNameValuePair("uid", userId));

@@ -32,6 +32,7 @@ class ConsumerDetailRefreshListener implements PullToRefreshBase.OnRefreshListen
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
 				// 刷新一遍
+				owner.nextPage = 1;
 				new ConsumerDetailLoadTask(owner).execute(owner.currentType);
 			}
 			// 上拉加载更多

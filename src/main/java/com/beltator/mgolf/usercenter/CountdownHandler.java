@@ -21,12 +21,12 @@ class CountdownHandler extends Handler {
       if (msg.what == 1) {
          int countdown = msg.arg1;
          if (countdown == 0) {
-            activity.countdownButton.setText("重新获取");
-            activity.countdownButton.setClickable(true);
-            activity.countdownButton
+            activity.checkNumButton.setText("重新获取");
+            activity.checkNumButton.setClickable(true);
+            activity.checkNumButton
                   .setBackground(activity.getResources().getDrawable(R.drawable.bt_green_yuan_all_selector));
          } else {
-            activity.countdownButton.setText(countdown + "秒");
+            activity.checkNumButton.setText(countdown + "秒");
          }
       }
    }

@@ -19,7 +19,7 @@ class CountdownThread extends Thread {
    public void run() {
       try {
          int countdown = 60;
-         while (countdown > 0 && !activity.stopped) {
+         while (countdown > 0 && !activity.destroyed) {
             countdown -= 1;
             Message msg = Message.obtain(handler, 1);
             msg.arg1 = countdown;

@@ -75,7 +75,7 @@ class DetailLoadTask extends AsyncTask<String, Object, LinkedList<ConsumerDetail
 
    protected void appendDetails(LinkedList<ConsumerDetail> result) {
       if (result != null && result.size() > 0) {
-         main.detailList.addAll(main.detailList.size() - 1, result);
+         main.detailList.addAll(main.detailList.size(), result);
       }
       main.adapter.notifyDataSetChanged();
       main.refreshList.onRefreshComplete();

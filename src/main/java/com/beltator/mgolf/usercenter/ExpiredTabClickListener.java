@@ -16,19 +16,19 @@ class ExpiredTabClickListener implements View.OnClickListener {
    }
 
    public void onClick(View arg0) {
-      activity.unusedTab.setClickable(true);
-      activity.usedTab.setClickable(true);
-      activity.expiredTab.setClickable(false);
+      activity.tabNoUse.setClickable(true);
+      activity.tabUsed.setClickable(true);
+      activity.tabExpired.setClickable(false);
       if (activity.vouchers != null) {
          activity.vouchers.clear();
          activity.vouchers.clear();
          if (activity.adapter != null) {
-            activity.adapter.setCoupons(activity.vouchers, activity.currentStatus);
+            activity.adapter.setCoupons(activity.vouchers, activity.statusFilter);
          }
       }
-      activity.currentTab = 2;
-      activity.highlightTab(activity.currentTab);
-      activity.currentStatus = "已过期";
-      activity.loadVouchers(1, activity.currentStatus);
+      activity.tabIndex = 2;
+      activity.selectTab(activity.tabIndex);
+      activity.statusFilter = "已过期";
+      activity.loadVouchers(1, activity.statusFilter);
    }
 }

@@ -30,7 +30,7 @@ class GetCodeCallback extends Handler {
 				ToastUtil.show(activity, userEntity.info);
 			}
 			break;
-		case 5000:
+		case 500:
 			ToastUtil.show(activity, "服务器异常！");
 			break;
 		}

@@ -19,7 +19,7 @@ class GetCodeClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      String phone = activity.phoneInput.getText().toString();
+      String phone = activity.phoneEdit.getText().toString();
       if (StringUtils.isEmpty(phone)) {
          ToastUtil.show(activity, "请输入手机号码");
       } else if (phone.length() < 11) {
@@ -27,8 +27,8 @@ class GetCodeClickListener implements View.OnClickListener {
       } else if (!NetworkUtil.isNetworkAvailable(activity)) {
          ToastUtil.show(activity, "亲，网络似乎有点问题！");
       } else {
-         activity.showLoadingDialog();
-         activity.requestSendCode();
+         activity.startCountdown();
+         activity.requestCheckCode();
       }
    }
 }

@@ -17,7 +17,6 @@ import com.beltator.mgolf.util.StringUtils;
 import com.beltator.mgolf.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -64,7 +63,7 @@ public class GetPwdActivity extends SwipeBackActivity {
 		MapResultHandler resultHandler = new MapResultHandler(this);
 		CryptoUtils utils = CryptoUtils.getInstance();
 		String pwd = utils.encode(password2);
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", "UserInfo"));
 		params.add(new BasicNameValuePair("a", "resetpwd"));
 		params.add(new BasicNameValuePair("phone", phone2));

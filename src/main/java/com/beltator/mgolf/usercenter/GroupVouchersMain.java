@@ -31,7 +31,6 @@ import com.beltator.mgolf.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -45,6 +44,7 @@ public class GroupVouchersMain extends SwipeBackActivity {
 	int tabIndex = 0;
 
 	protected Pageinfo pageInfo;
+	protected int totalPages;
 
 	protected int pageIndex;
 
@@ -74,10 +74,10 @@ public class GroupVouchersMain extends SwipeBackActivity {
 	 * @param from
 	 *            1 刷新，2 加载下一页
 	 */
-	private void loadVouchers(int from, String status) {
+	void loadVouchers(int from, String status) {
 		loadingDialog.show();
 		final Handler handler = new VoucherListHandler(this, status);
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (from == 2) {
 			params.add(new BasicNameValuePair("page", (pageNo++) + ""));
 		}

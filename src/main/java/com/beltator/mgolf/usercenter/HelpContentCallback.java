@@ -49,8 +49,8 @@ class HelpContentCallback extends AjaxCallBack<String> {
 			ErrorLogger.logException(e);
 		}
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 
@@ -58,8 +58,8 @@ class HelpContentCallback extends AjaxCallBack<String> {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 /**
  * Reloads the user center when mobile or WiFi becomes connected, but only if the activity set
- * needReload.
+ * networkError.
  */
 class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -28,8 +28,8 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         // 设备可能没有移动网络或 WiFi 模块，此时对应的 NetworkInfo 为 null
         if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             // Without this flag every connectivity broadcast would trigger a reload.
-            if (activity.needReload) {
-                activity.reloadData();
+            if (activity.networkError) {
+                activity.loadUserInfo();
             }
         }
     }

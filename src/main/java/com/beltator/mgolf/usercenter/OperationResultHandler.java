@@ -33,7 +33,7 @@ class OperationResultHandler extends Handler {
 			// The constant comes first, so a null status shows info instead of throwing.
 			if ("1".equals(status)) {
 				// Success is reported before the toast and before the screen closes.
-				owner.activity.onSaveSuccess();
+				owner.activity.saveAddress();
 				ToastUtil.show(this.owner.activity, "操作成功");
 				owner.activity.finish();
 			} else {
@@ -48,8 +48,8 @@ class OperationResultHandler extends Handler {
 			break;
 		}
 
-		if (owner.activity.progressDialog.isShowing()) {
-			owner.activity.progressDialog.cancel();
+		if (owner.activity.loadingDialog.isShowing()) {
+			owner.activity.loadingDialog.cancel();
 		}
 	}
 }

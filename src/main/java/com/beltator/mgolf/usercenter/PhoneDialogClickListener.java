@@ -18,7 +18,7 @@ class PhoneDialogClickListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String number = activity.getResources().getStringArray(
-				R.array.help_phone_nums)[which];
+				R.array.phone_nums)[which];
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity,
 				AlertDialog.THEME_HOLO_LIGHT);

@@ -45,7 +45,7 @@ public class RechargeActivity extends SwipeBackActivity implements AdapterView.O
 			priceItems.add(map);
 		}
 		
-		PriceAdapter priceAdapter = new PriceAdapter(this, this);
+		RechargeAdapter priceAdapter = new RechargeAdapter(this, this);
 		priceList.setAdapter(priceAdapter);
 		priceList.setOnItemClickListener(this);
 	}
@@ -165,7 +165,7 @@ public class RechargeActivity extends SwipeBackActivity implements AdapterView.O
 					params.put("money", price);
 					params.put("terminal", "1");
 					loadingDialog.show();
-					fh.post("http://www.service.example/m.php", params, new RechargeResponseListener(this,price));
+					fh.post("http://www.service.example/m.php", params, new RechargeCallback(this,price));
 				}
 			}
 		}

@@ -18,11 +18,11 @@ class SendCodeFailHandler extends Handler {
    public void handleMessage(Message msg) {
       super.handleMessage(msg);
       UserEntity response = (UserEntity) msg.obj;
-      activity.loadingDialog.cancel();
+      activity.progressDialog.cancel();
       switch (msg.what) {
       case 200:
          if (response.status == 1) {
-            activity.doLogin(activity.phone, activity.password);
+            activity.resetPassword(activity.phone, activity.password);
          } else {
             ToastUtil.show(activity, response.info);
          }

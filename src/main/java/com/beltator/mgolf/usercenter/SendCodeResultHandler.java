@@ -18,7 +18,7 @@ class SendCodeResultHandler extends Handler {
    public void handleMessage(Message msg) {
       super.handleMessage(msg);
       UserEntity response = (UserEntity) msg.obj;
-      activity.loadingDialog.cancel();
+      activity.progressDialog.cancel();
       switch (msg.what) {
       case 200:
          if (response.status == 1) {

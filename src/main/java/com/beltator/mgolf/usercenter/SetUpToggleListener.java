@@ -13,10 +13,10 @@ class SetUpToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (activity.soundToggle.isChecked() == true) {
-			activity.settingsManager.setEnabled(true);
+		if (activity.autoLoginCheck.isChecked() == true) {
+			activity.loginPrefs.setAutoLogin(true);
 		} else {
-			activity.settingsManager.setEnabled(false);
+			activity.loginPrefs.setAutoLogin(false);
 		}
 	}
 }

@@ -28,8 +28,8 @@ class TransferResponseCallback extends AjaxCallBack<String> {
 		Double status = (Double) resInfo.get("status");
 		String info = (String) resInfo.get("info");
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 
 		Intent i = new Intent(activity, OptionScucessActivity.class);
@@ -38,11 +38,11 @@ class TransferResponseCallback extends AjaxCallBack<String> {
 
 		if (status == 1.00) {
 			i.putExtra("tip", "转账成功");
-			i.putExtra("message", "你已经成功的为" + activity.payee + "转账"
-					+ activity.amount + "元");
+			i.putExtra("message", "你已经成功的为" + activity.phone + "转账"
+					+ activity.money + "元");
 		} else {
 			i.putExtra("tip", "转账失败");
-			i.putExtra("message", "你为" + activity.payee + "转账" + activity.amount
+			i.putExtra("message", "你为" + activity.phone + "转账" + activity.money
 					+ "元失败," + (info == null ? "" : "失败原因" + info));
 		}
 
@@ -53,8 +53,8 @@ class TransferResponseCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 }

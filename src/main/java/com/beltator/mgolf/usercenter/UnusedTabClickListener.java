@@ -16,19 +16,19 @@ class UnusedTabClickListener implements View.OnClickListener {
    }
 
    public void onClick(View arg0) {
-      activity.unusedTab.setClickable(false);
-      activity.usedTab.setClickable(true);
-      activity.expiredTab.setClickable(true);
+      activity.tabNoUse.setClickable(false);
+      activity.tabUsed.setClickable(true);
+      activity.tabExpired.setClickable(true);
       if (activity.vouchers != null) {
          activity.vouchers.clear();
          activity.vouchers.clear();
          if (activity.adapter != null) {
-            activity.adapter.setCoupons(activity.vouchers, activity.currentStatus);
+            activity.adapter.setCoupons(activity.vouchers, activity.statusFilter);
          }
       }
-      activity.currentTab = 0;
-      activity.highlightTab(activity.currentTab);
-      activity.currentStatus = "未使用";
-      activity.loadVouchers(1, activity.currentStatus);
+      activity.tabIndex = 0;
+      activity.selectTab(activity.tabIndex);
+      activity.statusFilter = "未使用";
+      activity.loadVouchers(1, activity.statusFilter);
    }
 }

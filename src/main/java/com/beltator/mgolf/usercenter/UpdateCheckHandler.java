@@ -31,8 +31,8 @@ class UpdateCheckHandler extends Handler {
 
 			// 等于当前app版本，不做升级。
 			if (activity.getVersionCode() < apkCode) {
-				activity.updater.apkUrl = info.getApkUrl();
-				activity.updater.startUpdate();
+				activity.progressDialog.apkUrl = info.getApkUrl();
+				activity.progressDialog.startUpdate();
 			} else {
 				ToastUtil.show(activity, "已是最新版本");
 			}

@@ -35,8 +35,8 @@ class UpdateInfoCallback extends AjaxCallBack<String> {
 			Toast.makeText(activity, info, 5000).show();
 		}
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 
@@ -46,8 +46,8 @@ class UpdateInfoCallback extends AjaxCallBack<String> {
 
 		Toast.makeText(activity, "网络似乎有问题，请检查", 5000).show();
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 }

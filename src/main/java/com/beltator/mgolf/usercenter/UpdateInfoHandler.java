@@ -23,13 +23,13 @@ class UpdateInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		activity.progressDialog.cancel();
+		activity.loadingDialog.cancel();
 		switch (msg.what) {
 		case 200:
-			activity.infoMap = (HashMap) msg.obj;
-			activity.userEntity = (UserEntity) activity.infoMap.get("userInfo");
+			activity.params = (HashMap) msg.obj;
+			activity.userEntity = (UserEntity) activity.params.get("userInfo");
 			if (activity.userEntity != null) {
-				activity.showUserInfo();
+				activity.fillForm();
 			}
 			break;
 		case 500:

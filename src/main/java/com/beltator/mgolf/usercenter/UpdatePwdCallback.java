@@ -40,8 +40,8 @@ class UpdatePwdCallback extends AjaxCallBack<String> {
 			Toast.makeText(activity, info, 5000).show();
 		}
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 
@@ -51,8 +51,8 @@ class UpdatePwdCallback extends AjaxCallBack<String> {
 
 		Toast.makeText(activity, "网络似乎有问题，请检查", 5000).show();
 
-		if (activity.progressDialog.isShowing()) {
-			activity.progressDialog.cancel();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
 		}
 	}
 }

@@ -41,8 +41,8 @@ public class UpdateUserInfoListActivity extends SwipeBackActivity {
 		new AlertDialog.Builder(this)
 			.setTitle("设置头像...")
 			
-			.setNegativeButton("相册", new AlbumPickListenerA(this))
-			.setPositiveButton("拍照", new CameraPickListenerA(this))
+			.setNegativeButton("相册", new GalleryPickListener(this))
+			.setPositiveButton("拍照", new CameraPickListener(this))
 			.show();
 	}
 	
@@ -169,7 +169,7 @@ public class UpdateUserInfoListActivity extends SwipeBackActivity {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
 		// App-wide exit flag: any screen resumed while the app is exiting closes itself.
-		if (ma.isExiting()) {
+		if (ma.isLoggedIn()) {
 			finish();
 		}
 	}

@@ -16,19 +16,19 @@ class UsedTabClickListener implements View.OnClickListener {
    }
 
    public void onClick(View arg0) {
-      activity.unusedTab.setClickable(true);
-      activity.usedTab.setClickable(false);
-      activity.expiredTab.setClickable(true);
+      activity.tabNoUse.setClickable(true);
+      activity.tabUsed.setClickable(false);
+      activity.tabExpired.setClickable(true);
       if (activity.vouchers != null) {
          activity.vouchers.clear();
          activity.vouchers.clear();
          if (activity.adapter != null) {
-            activity.adapter.setCoupons(activity.vouchers, activity.currentStatus);
+            activity.adapter.setCoupons(activity.vouchers, activity.statusFilter);
          }
       }
-      activity.currentTab = 1;
-      activity.highlightTab(activity.currentTab);
-      activity.currentStatus = "已使用";
-      activity.loadVouchers(1, activity.currentStatus);
+      activity.tabIndex = 1;
+      activity.selectTab(activity.tabIndex);
+      activity.statusFilter = "已使用";
+      activity.loadVouchers(1, activity.statusFilter);
    }
 }

@@ -78,8 +78,8 @@ public class UserCenterActivity extends Activity {
 		new AlertDialog.Builder(this)
 			.setTitle("设置头像...")
 			
-			.setNegativeButton("相册", new AlbumPickListenerB(this))
-			.setPositiveButton("拍照", new CameraPickListenerB(this))
+			.setNegativeButton("相册", new GalleryPickListener(getParent()))
+			.setPositiveButton("拍照", new CameraPickListener(getParent()))
 			.show();
 	}
 	
@@ -167,7 +167,7 @@ public class UserCenterActivity extends Activity {
 		UserCenterHandler userCenterHandler=new UserCenterHandler(this);
 		loadingDialog.show();
 		
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		String  userId=new UserApi(this).getUserId();
 
 		params.add(new BasicNameValuePair("m", "UserInfo"));
@@ -336,7 +336,7 @@ public class UserCenterActivity extends Activity {
 			networkError = false;
 			loadUserInfo();
 			MgApplication ma = (MgApplication) getApplication();
-			if (ma.isExiting()) {
+			if (ma.isLoggedIn()) {
 				finish();
 			}
 		}		

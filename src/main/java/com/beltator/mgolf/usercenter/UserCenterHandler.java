@@ -23,16 +23,16 @@ class UserCenterHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		activity.progressDialog.cancel();
+		activity.loadingDialog.cancel();
 		switch (msg.what) {
 		case 200:
-			activity.resultMap = (HashMap) msg.obj;
-			activity.userEntity = (UserEntity) activity.resultMap
+			activity.requestParams = (HashMap) msg.obj;
+			activity.userEntity = (UserEntity) activity.requestParams
 					.get("userInfo");
 			if (activity.userEntity != null) {
-				activity.refreshUserInfo();
+				activity.showUserInfo();
 				String photoUrl = activity.userEntity.getPhoto();
-				activity.loadPhoto(photoUrl);
+				activity.loadAvatar(photoUrl);
 			}
 			break;
 		case -1:

@@ -27,7 +27,7 @@ class UserCenterPhotoHandler extends Handler {
 			String status = (String) resInfo.get("status");
 
 			if ("1".equals(status)) {
-				activity.reloadPhoto();
+				activity.loadUserInfo();
 				ToastUtil.show(activity, "相片上传成功");
 			} else {
 				ToastUtil.show(activity, "相片上传失败,请重试");

@@ -39,7 +39,7 @@ class VouCanUseListActionHandler extends Handler {
                 if (status.equals("1")) {
                     ToastUtil.show(activity, info);
                     // Always reloads type 0, whatever tab was shown.
-                    activity.getVouchersListFromServer(0);
+                    activity.loadVouchers(0);
                 } else {
                     ToastUtil.show(activity, info);
                 }

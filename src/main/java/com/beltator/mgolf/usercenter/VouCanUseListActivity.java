@@ -19,7 +19,6 @@ import com.beltator.mgolf.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -44,13 +43,13 @@ public class VouCanUseListActivity extends SwipeBackActivity {
 	 * 
 	 * @param type
 	 */
-	private void loadVouchers(int type) {
+	void loadVouchers(int type) {
 		//处理加载
 		VouCanUseListLoadHandler loadHandler=new VouCanUseListLoadHandler(this);
 		// Same Vouchers/vouchersList request as VouchersListActivity. The type is sent as a
 		// decimal string, e.g. 0 becomes "0".
 		loadingDialog.show();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		String  userId=new UserApi(this).getUserId();
 		params.add(new BasicNameValuePair("m", "Vouchers"));
 		params.add(new BasicNameValuePair("a", "vouchersList"));
@@ -89,7 +88,7 @@ public class VouCanUseListActivity extends SwipeBackActivity {
 		//处理加载
 		VouCanUseListActionHandler actionHandler=new VouCanUseListActionHandler(this);
 		loadingDialog.show();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		String  userId=new UserApi(this).getUserId();
 		params.add(new BasicNameValuePair("m", "Vouchers"));
 		params.add(new BasicNameValuePair("a", "vouchersAdd"));
@@ -175,7 +174,7 @@ public class VouCanUseListActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		if (ma.isExiting()) {
+		if (ma.isLoggedIn()) {
 			finish();
 		}
 	}

@@ -39,13 +39,13 @@ class VouCanUseListLoadHandler extends Handler {
                 String info = (String) resultMap.get("info");
                 // Assigned before the status check, so a failed reply still replaces the list,
                 // usually with null.
-                activity.vouchersList = (LinkedList) resultMap.get("vouchersList");
+                activity.vouchers = (LinkedList) resultMap.get("vouchersList");
 
                 // Status "1" with a null list means no vouchers, shown as a toast rather than an
                 // empty list.
                 if (status.equals("1")) {
-                    if (activity.vouchersList != null) {
-                        activity.showVouchersList();
+                    if (activity.vouchers != null) {
+                        activity.refreshList();
                     } else {
                         ToastUtil.show(activity, "暂无数据");
                     }

@@ -28,25 +28,25 @@ class VoucherRefreshListener implements PullToRefreshBase.OnRefreshListener<List
                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                      | DateUtils.FORMAT_ABBREV_ALL);
          refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-         new VoucherListLoadTask(activity).execute(activity.currentStatus);
+         new VoucherListLoadTask(activity).execute(activity.statusFilter);
       } else {
          // 上拉加载更多操作
-         if (activity.currentPage < activity.totalPages) {
-            activity.currentPage += 1;
-            String pageIndex = String.valueOf(activity.currentPage);
+         if (activity.pageNo < activity.totalPages) {
+            activity.pageNo += 1;
+            String pageIndex = String.valueOf(activity.pageNo);
             String label = DateUtils.formatDateTime(
                   activity.getApplicationContext(),
                   System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setPullLabel("正加载更多...");
-            new VoucherPageLoadTask(activity).execute(activity.currentStatus,
-                  String.valueOf(activity.currentPage));
+            new VoucherPageLoadTask(activity).execute(activity.statusFilter,
+                  String.valueOf(activity.pageNo));
 
          } else {
             // 已到最后一页，带上 nothring 标记，不再请求数据
-            new VoucherPageLoadTask(activity).execute(activity.currentStatus,
-                  String.valueOf(activity.currentPage), "nothring");
+            new VoucherPageLoadTask(activity).execute(activity.statusFilter,
+                  String.valueOf(activity.pageNo), "nothring");
 
          }
       }

@@ -19,7 +19,7 @@ class VoucherSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VouchersListEntity vouchersListEntity = activity.vouchersAdapter.getVoucher(position);
+        VouchersListEntity vouchersListEntity = activity.adapter.getVoucher(position);
         // 返回所选优惠券数据
         Intent itemIntent = new Intent(activity, VouCanUseListActivity.class);
         itemIntent.putExtra("vouchersListEntity", vouchersListEntity);

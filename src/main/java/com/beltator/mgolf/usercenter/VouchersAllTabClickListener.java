@@ -16,11 +16,11 @@ class VouchersAllTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.availableTab.setClickable(false);
-        activity.usedTab.setClickable(true);
-        activity.queryType = 0;
-        activity.updateTabs(activity.queryType);
-        // Uses the same 0 just stored in queryType.
-        activity.getVouchersListFromServer(0);
+        activity.tabOne.setClickable(false);
+        activity.tabTwo.setClickable(true);
+        activity.selectedType = 0;
+        activity.selectTab(activity.selectedType);
+        // Uses the same 0 just stored in selectedType.
+        activity.loadVouchers(0);
     }
 }

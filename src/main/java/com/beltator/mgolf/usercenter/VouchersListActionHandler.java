@@ -37,7 +37,7 @@ class VouchersListActionHandler extends Handler {
 
                 if (status.equals("1")) {
                     ToastUtil.show(activity, info);
-                    activity.getVouchersListFromServer(0);
+                    activity.loadVouchers(0);
                 } else {
                     ToastUtil.show(activity, info);
                 }

@@ -21,7 +21,6 @@ import com.beltator.mgolf.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -55,11 +54,11 @@ public class VouchersListActivity extends SwipeBackActivity {
 	 * 
 	 * @param type
 	 */
-	private void loadVouchers(int type) {
+	void loadVouchers(int type) {
 		//处理加载
 		VouchersListLoadHandler loadHandler=new VouchersListLoadHandler(this);
 		loadingDialog.show();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		String  userId=new UserApi(this).getUserId();
 		params.add(new BasicNameValuePair("m", "Vouchers"));
 		params.add(new BasicNameValuePair("a", "vouchersList"));
@@ -124,7 +123,7 @@ public class VouchersListActivity extends SwipeBackActivity {
 		//处理加载
 		VouchersListActionHandler actionHandler=new VouchersListActionHandler(this);
 		loadingDialog.show();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		String  userId=new UserApi(this).getUserId();
 		params.add(new BasicNameValuePair("m", "Vouchers"));
 		params.add(new BasicNameValuePair("a", "vouchersAdd"));
@@ -228,7 +227,7 @@ public class VouchersListActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		if (ma.isExiting()) {
+		if (ma.isLoggedIn()) {
 			finish();
 		}
 	}

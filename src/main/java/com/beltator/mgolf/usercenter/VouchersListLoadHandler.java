@@ -35,12 +35,12 @@ class VouchersListLoadHandler extends Handler {
                 String status = (String) resultMap.get("status");
                 String info = (String) resultMap.get("info");
                 // Replaced before the status check, so a failed reply also drops the old list.
-                activity.vouchersList = (LinkedList) resultMap.get("vouchersList");
+                activity.fetchedVouchers = (LinkedList) resultMap.get("vouchersList");
 
                 // A missing status throws here; status "1" with a null list shows "no data".
                 if (status.equals("1")) {
-                    if (activity.vouchersList != null) {
-                        activity.showVouchersList();
+                    if (activity.fetchedVouchers != null) {
+                        activity.refreshList();
                     } else {
                         ToastUtil.show(activity, "暂无数据");
                     }

@@ -15,11 +15,11 @@ class VouchersUsedTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.availableTab.setClickable(true);
-        activity.usedTab.setClickable(false);
-        activity.queryType = 1;
-        activity.updateTabs(activity.queryType);
-        // Uses the same 1 just stored in queryType.
-        activity.getVouchersListFromServer(1);
+        activity.tabOne.setClickable(true);
+        activity.tabTwo.setClickable(false);
+        activity.selectedType = 1;
+        activity.selectTab(activity.selectedType);
+        // Uses the same 1 just stored in selectedType.
+        activity.loadVouchers(1);
     }
 }

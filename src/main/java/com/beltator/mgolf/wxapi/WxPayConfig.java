@@ -10,6 +10,10 @@ public class WxPayConfig {
 	public static int timeStamp;
 	public static PracDistriEntity pracDistriEntity;
 	public static String accessToken = null;
+	// the order of a WeChat payment under way: payment code, order number, order type (the tab of My Orders)
+	public static String payment;
+	public static String orderNo;
+	public static int orderType;
 
 	public WxPayConfig() {
 	}

@@ -16,6 +16,10 @@ public class TuanGouJuan implements Serializable {
 	private String img;
 	private String sn;
 	private String sname;
+	private String ordersn;
+	private String ordid;
+	// JSON text with tourl and password
+	private String teleextcard;
 
 	public int getDid() {
 		return did;
@@ -63,6 +67,30 @@ public class TuanGouJuan implements Serializable {
 
 	public void setSname(String sname) {
 		this.sname = sname;
+	}
+
+	public String getOrdersn() {
+		return ordersn;
+	}
+
+	public String getOrdid() {
+		return ordid;
+	}
+
+	public String getTeleextcard() {
+		return teleextcard;
+	}
+
+	public void setOrdersn(String ordersn) {
+		this.ordersn = ordersn;
+	}
+
+	public void setOrdid(String ordid) {
+		this.ordid = ordid;
+	}
+
+	public void setTeleextcard(String teleextcard) {
+		this.teleextcard = teleextcard;
 	}
 
 }
