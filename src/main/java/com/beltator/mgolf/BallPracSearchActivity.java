@@ -253,7 +253,7 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 		String ballName = syncQueryAndGetBallName();
 		// The placeholder course label means no course was chosen, so null is sent as ballname.
 		ballName = getResources().getString(R.string.tv_ballname).equals(ballName) ? null : ballName;
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		
 		CityPrefs cityPrefs = new CityPrefs(getApplicationContext());
 		String longitude = cityPrefs.getLongitude();

@@ -54,7 +54,7 @@ public class BallTagDetailActivity extends SwipeBackActivity {
 	
 	private void loadDetail() {
 		TagDetailHandler handler = new TagDetailHandler(this);
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", "Ball"));
 		params.add(new BasicNameValuePair("a", "balldetail"));
 		params.add(new BasicNameValuePair("ballid", ballId));

@@ -258,7 +258,7 @@ public class BallToBuyActivity extends SwipeBackActivity {
 				// pamount.
 				String deposit = totalPrice + "";
 				// 向服务器请求获取
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("m", "OrderBall"));
 				params.add(new BasicNameValuePair("a", "orBallAdd"));
 				params.add(new BasicNameValuePair("cid", cid));

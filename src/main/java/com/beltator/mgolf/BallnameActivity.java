@@ -58,7 +58,7 @@ public class BallnameActivity extends SwipeBackActivity {
 	/**
 	 * 有历史记录时提示用户点击搜索历史记录。
 	 */
-	private TextView historyTip;
+	TextView historyTip;
 
 	/**
 	 * This adds one clickable row plus a 1-pixel divider for each saved course. The rows get ids

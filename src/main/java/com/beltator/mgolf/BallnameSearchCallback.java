@@ -29,7 +29,7 @@ class BallnameSearchCallback extends net.tsz.afinal.http.AjaxCallBack<String> {
 				activity.ballNames = gson.fromJson(jsonArray.toString(), new BallNameListToken(this).getType());
 				activity.adapter.setBallNames(activity.ballNames);
 			}
-			activity.hintView.setVisibility(View.GONE);
+			activity.historyTip.setVisibility(View.GONE);
 		} catch (JSONException e) {
 			ErrorLogger.logException(e);
 		} finally {

@@ -168,7 +168,7 @@ public class RegistActivity2 extends SwipeBackActivity {
 		// 加密用户输入的密码
 		password = CryptoUtils.getInstance().encode(password);
 
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		// 模块名称
 		params.add(new BasicNameValuePair("m", "UserInfo"));
@@ -196,7 +196,7 @@ public class RegistActivity2 extends SwipeBackActivity {
 	public void login() {
 		RegistHandler handler = new RegistHandler(this);
 
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		// 模块名称
 		params.add(new BasicNameValuePair("m", "UserInfo"));
 		// 接口方法名称

@@ -26,7 +26,7 @@ import com.beltator.mgolf.util.AppConfig;
 import java.util.ArrayList;
 
 /**
- * 到球场的路线：定位当前位置后检索驾车路线，也可改为公交、步行
+ * 到球场的路线：定位当前位置后检索驾车路线
  */
 public class RoutePlan extends Activity {
 
@@ -65,7 +65,6 @@ public class RoutePlan extends Activity {
 		mapView = (MapView) findViewById(R.id.bmapView);
 		mapView.getController().enableClick(true);
 		mapView.getController().setZoom(12);
-		mapView.regMapTouchListner(new RoutePlanMapTouchListener(this));
 
 		popupView = getLayoutInflater().inflate(R.layout.routeplan_popup, null);
 		popupImageId = popupView.findViewById(R.id.popup_info);
@@ -84,8 +83,6 @@ public class RoutePlan extends Activity {
 		nodeButton.setOnClickListener(new RoutePlanNodeClickListener(this));
 		routeButton.setOnClickListener(new RoutePlanStartClickListener(this));
 		findViewById(R.id.bt_drive).setOnClickListener(new RoutePlanSearchClickListener(this));
-		findViewById(R.id.bt_transit).setOnClickListener(new RoutePlanSearchClickListener(this));
-		findViewById(R.id.bt_walk).setOnClickListener(new RoutePlanSearchClickListener(this));
 	}
 
 	/**
@@ -145,7 +142,7 @@ public class RoutePlan extends Activity {
 	}
 
 	/**
-	 * 按所点按钮检索驾车、公交或步行路线
+	 * 从已定位的起点重新检索到球场的驾车路线
 	 */
 	void onSearchClick(View v) {
 		MKPlanNode startNode = new MKPlanNode();
@@ -154,17 +151,7 @@ public class RoutePlan extends Activity {
 		endNode.pt = endPoint;
 		mapView.getOverlays().clear();
 		mapView.getOverlays().add(itemOverlay);
-		switch (v.getId()) {
-		case R.id.bt_drive:
-			mkSearch.drivingSearch(currentCity, startNode, AppConfig.routeCity, endNode);
-			break;
-		case R.id.bt_transit:
-			mkSearch.transitSearch(currentCity, startNode, endNode);
-			break;
-		case R.id.bt_walk:
-			mkSearch.walkingSearch(currentCity, startNode, AppConfig.routeCity, endNode);
-			break;
-		}
+		mkSearch.drivingSearch(currentCity, startNode, AppConfig.routeCity, endNode);
 	}
 
 	/**

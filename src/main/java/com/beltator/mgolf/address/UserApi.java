@@ -104,7 +104,7 @@ public class UserApi {
 	}
 
 	public HashMap<String, Object> fetchUserEntity(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -164,7 +164,7 @@ public class UserApi {
 	 * 获取sn
 	 */
 	public HashMap getBallSn(String urlpath, ArrayList<NameValuePair> params,
-			int type) {
+			int type) throws Exception {
 
 		String json;
 		try {
@@ -196,7 +196,7 @@ public class UserApi {
 	 * 获取sn
 	 */
 	public HashMap getOrderSn(String urlpath, ArrayList<NameValuePair> params,
-			int type) {
+			int type) throws Exception {
 
 		String json;
 		try {
@@ -227,7 +227,7 @@ public class UserApi {
 	 * 
 	 * @throws JSONException
 	 */
-	public HashMap<String, Object> parseSn(String json) throws JSONException {
+	public HashMap<String, Object> parseSn(String json) throws Exception {
 
 		HashMap<String, Object> respList = new HashMap<String, Object>();
 		if (!"".equals(json)) {
@@ -280,7 +280,7 @@ public class UserApi {
 	 * 获取地址列表
 	 */
 	public HashMap getAddressList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -345,7 +345,7 @@ public class UserApi {
 	 * 获取球友列表
 	 */
 	public HashMap getFriendsList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -385,7 +385,7 @@ public class UserApi {
 	 * 获取订单详情
 	 */
 	public HashMap getOrDetail(String urlpath, ArrayList<NameValuePair> params,
-			int type) {
+			int type) throws Exception {
 
 		String json;
 		try {
@@ -421,7 +421,7 @@ public class UserApi {
 	 * 获取资金详细信息
 	 */
 	public HashMap<String, Object> getConsumerDetailList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -475,7 +475,7 @@ public class UserApi {
 	 * 获取赛事列表
 	 */
 	public HashMap getFgOrEventList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -513,7 +513,7 @@ public class UserApi {
 	 * 获取代金券列表
 	 */
 	public HashMap getVouchersList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -548,7 +548,7 @@ public class UserApi {
 	 * 获取订单列表
 	 */
 	public HashMap getOrBallList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -605,7 +605,7 @@ public class UserApi {
 	 * 获取团购券列表
 	 */
 	public HashMap<String, Object> getTuanGouJuanList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -663,7 +663,7 @@ public class UserApi {
 	 * 获取包场列表
 	 */
 	public HashMap getFgOrPackageList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -702,7 +702,7 @@ public class UserApi {
 	 * 获取馆场商品列表
 	 */
 	public HashMap getFgOrGoodsList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -741,7 +741,7 @@ public class UserApi {
 	 * 获取包场活动列表
 	 */
 	public HashMap getFgOrPackBallList(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -780,7 +780,7 @@ public class UserApi {
 	 * 提交
 	 */
 	public HashMap submitRequest(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -807,7 +807,7 @@ public class UserApi {
 	 * 提交，只返回 status 和 info
 	 */
 	public HashMap sendRequest(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -833,7 +833,7 @@ public class UserApi {
 	/***
 	 * 提交添加好友
 	 */
-	public HashMap addFriend(String urlpath, String uid, String name, int type) {
+	public HashMap addFriend(String urlpath, String uid, String name, int type) throws Exception {
 
 		String json;
 		try {
@@ -869,7 +869,7 @@ public class UserApi {
 	 * 提交好友删除
 	 */
 	public HashMap deleteFriend(String urlpath, String uid, String name,
-			int type) {
+			int type) throws Exception {
 
 		String json;
 		try {
@@ -904,7 +904,7 @@ public class UserApi {
 	 * 获取个人信息
 	 */
 	public HashMap fetchUserInfo(String urlpath,
-			ArrayList<NameValuePair> params, int type) {
+			ArrayList<NameValuePair> params, int type) throws Exception {
 
 		String json;
 		try {
@@ -984,7 +984,7 @@ public class UserApi {
 	public HashMap updateAddress(String urlpath, String country,
 			String province, String city, String uid, String addrid,
 			String xian, String address, String mobile, String zip,
-			String consignee, String type, String terminal, int requestType) {
+			String consignee, String type, String terminal, int requestType) throws Exception {
 
 		String json;
 		try {

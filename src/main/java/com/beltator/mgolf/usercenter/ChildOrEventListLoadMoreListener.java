@@ -21,7 +21,7 @@ class ChildOrEventListLoadMoreListener implements View.OnClickListener {
 			list.currentPage++;
 			list.loadMoreText.setVisibility(View.GONE);
 			list.loadMoreProgress.setVisibility(View.VISIBLE);
-			list.loadPage(list.currentPage);
+			list.refresh(list.currentPage);
 		} else {
 			list.loadMoreText.setText("已没有更多数据");
 			list.loadMoreProgress.setVisibility(View.GONE);

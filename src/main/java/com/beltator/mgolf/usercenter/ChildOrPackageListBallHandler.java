@@ -77,8 +77,8 @@ class ChildOrPackageListBallHandler extends Handler {
 		}
 		// Runs for every code: the footer text comes back, the spinner hides and the dialog
 		// closes.
-		list.moreText.setVisibility(View.VISIBLE);
-		list.moreProgress.setVisibility(View.GONE);
+		list.loadMoreText.setVisibility(View.VISIBLE);
+		list.loadMoreProgress.setVisibility(View.GONE);
 		if (list.loadingDialog.isShowing())
 			list.loadingDialog.cancel();
 	}

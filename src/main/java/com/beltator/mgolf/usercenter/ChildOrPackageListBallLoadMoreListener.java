@@ -15,12 +15,12 @@ class ChildOrPackageListBallLoadMoreListener implements View.OnClickListener {
 		// no more data and nothing is sent.
 		if (list.currentPage < list.pageCount) {
 			list.currentPage++;
-			list.moreText.setVisibility(View.GONE);
-			list.moreProgress.setVisibility(View.VISIBLE);
-			list.loadPage(list.currentPage);
+			list.loadMoreText.setVisibility(View.GONE);
+			list.loadMoreProgress.setVisibility(View.VISIBLE);
+			list.refresh(list.currentPage);
 		} else {
-			list.moreText.setText("已没有更多数据");
-			list.moreProgress.setVisibility(View.GONE);
+			list.loadMoreText.setText("已没有更多数据");
+			list.loadMoreProgress.setVisibility(View.GONE);
 		}
 	}
 }

@@ -34,7 +34,7 @@ class DetailLoadTask extends AsyncTask<String, Object, LinkedList<ConsumerDetail
       LinkedList<ConsumerDetail> newRecords = null;
       // 第三个参数为 nothring 时表示已到最后一页，不再请求
       if (param.length != 3 || !"nothring".equals(param[2])) {
-         List<NameValuePair> pageParams = new ArrayList<NameValuePair>();
+         ArrayList<NameValuePair> pageParams = new ArrayList<NameValuePair>();
          pageParams.add(new BasicNameValuePair("m", "ConsumerDetail"));
          pageParams.add(new BasicNameValuePair("a", "index"));
          pageParams.add(new BasicNameValuePair("page", param[1]));

@@ -40,8 +40,8 @@ class EvaluationHandler extends Handler {
                 if (status.equals("1")) {
                     // This replaces the list reference with the map's list before handing it to
                     // the adapter.
-                    activity.evaluations = (LinkedList) map.get("evaproList");
-                    activity.adapter.updateComments(activity.evaluations);
+                    activity.comments = (LinkedList) map.get("evaproList");
+                    activity.adapter.updateComments(activity.comments);
                 } else {
                     ToastUtil.show(activity, info);
                 }
@@ -56,6 +56,6 @@ class EvaluationHandler extends Handler {
                 break;
         }
         // The dialog is closed after every message, whatever its code.
-        activity.dialog.cancel();
+        activity.loadingDialog.cancel();
     }
 }

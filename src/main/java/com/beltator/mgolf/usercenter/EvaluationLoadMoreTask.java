@@ -68,7 +68,7 @@ class EvaluationLoadMoreTask extends AsyncTask<String, Integer, LinkedList<Evapr
             for (Evapro ele : resEvaluation) {
                 // addLast keeps the server's order and puts the page after the items already
                 // loaded.
-                activity.evaluations.addLast(ele);
+                activity.comments.addLast(ele);
             }
         } else {
             ToastUtil.show(activity, "没有更多数据了");

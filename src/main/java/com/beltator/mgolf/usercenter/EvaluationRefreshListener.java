@@ -28,19 +28,19 @@ class EvaluationRefreshListener implements PullToRefreshBase.OnRefreshListener<L
                             | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             // Do work to refresh the list here.
-            new EvaluationRefreshTask(activity).execute(activity.proId, activity.relTab);
+            new EvaluationRefreshTask(activity).execute(activity.proid, activity.reltab);
         } else {
             //加载更多
-            activity.page++;
+            activity.pageNo++;
             // mtest and pullUpLabel are computed but never used.
-            String mtest = new StringBuilder(String.valueOf(activity.page)).toString();
+            String mtest = new StringBuilder(String.valueOf(activity.pageNo)).toString();
             String pullUpLabel = DateUtils.formatDateTime(activity.getApplicationContext(),
                     System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                             | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setPullLabel("正加载更多...");
             // Do work to refresh the list here.
-            new EvaluationLoadMoreTask(activity).execute(activity.proId, activity.relTab,
-                    new StringBuilder(String.valueOf(activity.page)).toString());
+            new EvaluationLoadMoreTask(activity).execute(activity.proid, activity.reltab,
+                    new StringBuilder(String.valueOf(activity.pageNo)).toString());
         }
     }
 }

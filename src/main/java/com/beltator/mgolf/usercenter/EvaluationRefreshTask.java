@@ -68,7 +68,7 @@ class EvaluationRefreshTask extends AsyncTask<String, Integer, LinkedList<Evapro
             // example, a reply [a, b, c] on top of [x] gives [c, b, a, x]. Items already in the
             // list are not removed, so refreshing again can duplicate them.
             for (Evapro ele : resEvaluation) {
-                activity.evaluations.addFirst(ele);
+                activity.comments.addFirst(ele);
             }
         }
         activity.adapter.notifyDataSetChanged();

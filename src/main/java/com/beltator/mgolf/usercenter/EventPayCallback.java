@@ -37,8 +37,8 @@ class EventPayCallback extends AjaxCallBack<String> {
 		}
 		// Runs after the try block, so the loading dialog closes even when parsing or casting
 		// throws.
-		if (activity.loadingDialog.isShowing()) {
-			activity.loadingDialog.cancel();
+		if (activity.dialog.isShowing()) {
+			activity.dialog.cancel();
 		}
 	}
 	
@@ -46,8 +46,8 @@ class EventPayCallback extends AjaxCallBack<String> {
 	public void onFailure(Throwable t, int code, String msg) {
 		super.onFailure(t, code, msg);
 		// A network failure shows no message; it only dismisses the loading dialog.
-		if (activity.loadingDialog.isShowing()) {
-			activity.loadingDialog.cancel();
+		if (activity.dialog.isShowing()) {
+			activity.dialog.cancel();
 		}
 	}
 }

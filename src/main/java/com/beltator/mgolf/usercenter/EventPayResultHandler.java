@@ -37,7 +37,7 @@ class EventPayResultHandler extends Handler {
 				scuIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				scuIntent.putExtra("title", "支付成功");
 				scuIntent.putExtra("sn", orderSn);
-				scuIntent.putExtra("payment", String.valueOf(activity.payType));
+				scuIntent.putExtra("payment", String.valueOf(activity.payment));
 				scuIntent.putExtra("flag", 4);
 				scuIntent.putExtra("message", "您的订单号("+orderSn+")已支付成功，请到个人中心我的订单查看！");
 				activity.startActivity(scuIntent);

@@ -16,24 +16,24 @@ class EventPriceListener implements CompoundButton.OnCheckedChangeListener {
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if(!activity.voucherCoversAll) {
-			if(!activity.freeEvent) {
+		if(!activity.isfullymoney) {
+			if(!activity.isfree) {
 				String deductText = "0";
-				if (activity.deductCheckBox.isChecked()) {
+				if (activity.cb_koue.isChecked()) {
 					// The prices are parsed from the displayed text with the currency sign
 					// stripped. Non-numeric text throws NumberFormatException here.
-					double price = Double.parseDouble(activity.priceView.getText().toString().replace("￥", ""));
+					double price = Double.parseDouble(activity.price.getText().toString().replace("￥", ""));
 					double userAmount = Double.parseDouble(activity.user.getAccount());
-					double voucherAmount = Double.parseDouble(activity.snPriceView.getText().toString().replace("￥", ""));
+					double voucherAmount = Double.parseDouble(activity.snprice.getText().toString().replace("￥", ""));
 					
 					// Account plus voucher falls short, so the payment layout stays visible and
-					// payType 1 applies. For example, a price of 100 with voucher 20 and account
+					// payment 1 applies. For example, a price of 100 with voucher 20 and account
 					// 50 gives 70 < 100.
 					if((voucherAmount+userAmount)<price) {
 						
 						deductText = (price-voucherAmount)+"";
-						activity.payLayout.setVisibility(View.VISIBLE);
-						activity.payType = 1;
+						activity.layout_pay.setVisibility(View.VISIBLE);
+						activity.payment = 1;
 						
 					} else if((voucherAmount+userAmount)>=price) {
 						
@@ -41,13 +41,13 @@ class EventPriceListener implements CompoundButton.OnCheckedChangeListener {
 						// the account balance. For example, 100 - 20 = 80 against an account of
 						// 90.
 						deductText = (price-voucherAmount)+"";
-						activity.payLayout.setVisibility(View.GONE);
-						activity.payType = 4;
+						activity.layout_pay.setVisibility(View.GONE);
+						activity.payment = 4;
 					}
-					activity.deductView.setText("￥"+deductText);
+					activity.kou_yue.setText("￥"+deductText);
 				} else {
-			    	activity.deductView.setText("￥0");
-			    	activity.payLayout.setVisibility(View.VISIBLE);
+			    	activity.kou_yue.setText("￥0");
+			    	activity.layout_pay.setVisibility(View.VISIBLE);
 				}
 				activity.refreshPriceDisplay();
 			}

@@ -24,7 +24,7 @@ class EventResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The loading dialog is cancelled before any branch, so every result ends the spinner.
-		activity.loadingDialog.cancel();
+		activity.dialog.cancel();
 		HashMap<String, String> map = (HashMap<String, String>) msg.obj;
 		// error messages carry no result map
 		String status = map != null ? map.get("status") : null;
@@ -41,7 +41,7 @@ class EventResultHandler extends Handler {
 					builder.setNegativeButton("确定", new EventDismissListener(this));
 					builder.create().show();
 				}else {
-					String needPayText = activity.needPayView.getText().toString().trim();
+					String needPayText = activity.needpay.getText().toString().trim();
 					// A zero amount is recognised only by these three literal display forms.
 					// Another format such as "￥0.000" falls through to payment.
 					if("￥0".equals(needPayText)||"￥0.0".equals(needPayText)||"￥0.00".equals(needPayText)) {
@@ -49,18 +49,18 @@ class EventResultHandler extends Handler {
 						Intent intent = new Intent(activity, OptionScucessActivity.class);
 						intent.putExtra("title", "支付成功");
 						intent.putExtra("sn", activity.orderNo);
-						// Any payType other than 1, 2 or 3 starts no payment.
-						intent.putExtra("payment", activity.payType + "");
+						// Any payment other than 1, 2 or 3 starts no payment.
+						intent.putExtra("payment", activity.payment + "");
 						intent.putExtra("flag", 4);
 						intent.putExtra("message", "您的订单号(" + activity.orderNo + ")已支付成功，请到个人中心我的订单查看！");
 						activity.startActivity(intent);
 						activity.finish();
 					}else {
-						if(activity.payType == 1){
+						if(activity.payment == 1){
 							activity.submitPayRequest(activity.orderNo);
-						}else if(activity.payType == 2){
+						}else if(activity.payment == 2){
 							activity.startAlipayPay(activity.orderNo);
-						}else if(activity.payType == 3){
+						}else if(activity.payment == 3){
 							activity.startWechatPay(activity.orderNo);
 						}
 					}

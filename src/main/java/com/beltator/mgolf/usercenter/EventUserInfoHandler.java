@@ -22,7 +22,7 @@ class EventUserInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		//加载完成，关闭加载框
-		activity.loadingDialog.cancel();
+		activity.dialog.cancel();
 		switch (msg.what) {
 		case -1:
 			ToastUtil.show(activity, "连接超时！");
@@ -37,7 +37,7 @@ class EventUserInfoHandler extends Handler {
 			activity.user=(UserEntity)activity.params.get("userInfo");
 			if(activity.user!=null){
 				//显示用户的账户余额
-				activity.payAmountView.setText(
+				activity.payamount.setText(
 						//如果返回的金额为空，显示￥0
 						activity.user.getAccount()==null
 						?"￥0"
@@ -45,10 +45,10 @@ class EventUserInfoHandler extends Handler {
 				//如果余额为空或不大于0，不能抵扣余额
 				if(activity.user.getAccount()==null
 						||Double.parseDouble(activity.user.getAccount())<=0D){
-					activity.deductCheckBox.setClickable(false);
+					activity.cb_koue.setClickable(false);
 				//如果余额大于0，默认为抵扣余额
 				}else{
-					activity.deductCheckBox.setChecked(true);
+					activity.cb_koue.setChecked(true);
 				}
 			}
 			

@@ -20,7 +20,6 @@ import com.beltator.mgolf.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -51,7 +50,7 @@ public class GroupVouchersNoUse extends SwipeBackActivity {
 	private void loadComments(int from, String commentType2) {
 		loadingDialog.show();
 		final Handler handler = new EvaluationHandler(this);
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (from == 2) {
 			params.add(new BasicNameValuePair("page", (pageNo++) + ""));
 		}

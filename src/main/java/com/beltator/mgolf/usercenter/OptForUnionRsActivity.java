@@ -150,9 +150,9 @@ public class OptForUnionRsActivity extends FinalActivity {
 
 				try {
 					JSONObject jsonObject = new JSONObject((String) t);
-					String success = jsonObject.getString("success");
+					int status = jsonObject.getInt("status");
 					loadingDialog.cancel();
-					if ("00".equals(success)) {
+					if (status == 1) {
 						goToMain();
 					} else {
 						ToastUtil.show(OptForUnionRsActivity.this, "充值结果返回失败，请稍后查看你的余额！");
@@ -241,8 +241,8 @@ public class OptForUnionRsActivity extends FinalActivity {
 				try {
 					loadingDialog.cancel();
 					JSONObject jsonObject = new JSONObject((String) t);
-					String success = jsonObject.getString("success");
-					if ("00".equals(success)) {
+					int status = jsonObject.getInt("status");
+					if (status == 1) {
 						showRedPack(jsonObject);
 					} else {
 						ToastUtil.show(OptForUnionRsActivity.this, "支付结果返回失败，请稍后查看你的订单！");

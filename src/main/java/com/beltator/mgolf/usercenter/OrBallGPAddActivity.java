@@ -31,7 +31,6 @@ import com.beltator.mgolf.wxapi.WxPayConfig;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -115,7 +114,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		// 商品金额
 		orderInfo.append("&total_fee="
 				+ "\""
-				+ needPayView.getText().toString().replace("",
+				+ needPayView.getText().toString().replace("￥",
 						"") + "\"");
 
 		// 服务器异步通知页面路径
@@ -155,12 +154,12 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 
 		progressDialog.show();
 
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		String userId = new UserApi(this).getUserId();
-		params.add(new BasicNameValuePair("",
+		params.add(new BasicNameValuePair("m",
 				"UserInfo"));
-		params.add(new BasicNameValuePair("",
+		params.add(new BasicNameValuePair("a",
 				"userinfo"));
 		params.add(new BasicNameValuePair("uid", userId));
 		params.add(new BasicNameValuePair("terminal",
@@ -204,39 +203,39 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 			freeOrder = true;
 			payLayout.setVisibility(View.GONE);
 		} else {
-			priceView.setText("" + oPrice);
+			priceView.setText("￥" + oPrice);
 			
 			if (balanceCheckBox.isChecked()) {
 				double orderAmount = Double.parseDouble(priceView.getText()
-						.toString().replace("", ""));
+						.toString().replace("￥", ""));
 				
 				double usableBal = Double.parseDouble(user.getAccount());
 				double vouAmount = Double.parseDouble(snPriceView.getText()
-						.toString().replace("", ""));
+						.toString().replace("￥", ""));
 
 				if (coveredByVoucher) {
-					deductView.setText("");
+					deductView.setText("￥0");
 				} else {					
 					if (usableBal < orderAmount) {
-						deductView.setText(""
+						deductView.setText("￥"
 								+ payAmountView
 										.getText()
 										.toString()
-										.replace("",
+										.replace("￥",
 												""));
 					}
 				}				
 			}
 			
 			double rawPrice = Double.parseDouble(this.getIntent().getStringExtra("price"));
-			double deduct = Double.parseDouble(deductView.getText().toString().replace("", ""));
-			double snPrice = Double.parseDouble(snPriceView.getText().toString().replace("", ""));
+			double deduct = Double.parseDouble(deductView.getText().toString().replace("￥", ""));
+			double snPrice = Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));
 			double finalPrice = rawPrice - deduct - snPrice;
 			if (finalPrice < 0) {
 				finalPrice = 0;
 			}
 			
-			needPayView.setText("" + String.valueOf(finalPrice));
+			needPayView.setText("￥" + String.valueOf(finalPrice));
 		}
 		
 	}
@@ -288,7 +287,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		String cusname = intent.getStringExtra("cusname"); // '客户姓名',
 
 		String userId = new UserApi(this).getUserId();
-		String snCode = snCodeView.getText().toString().replace("", ""); // 使用代金券的SN号
+		String snCode = snCodeView.getText().toString().replace("￥", ""); // 使用代金券的SN号
 		
 		String proid = packList.getId()+"";
 		String atime = intent.getStringExtra("atime"); // '预约时间'
@@ -296,22 +295,22 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		String number = intent.getStringExtra("num");
 		String protype = 	priceType;
 
-		String oamount = priceView.getText().toString().replace("", ""); // 订单总价
-		String pamount = needPayView.getText().toString().replace("", ""); // 实际支付的金额
-		String samount = payAmountView.getText().toString().replace("", "").replace("", "");
+		String oamount = priceView.getText().toString().replace("￥", ""); // 订单总价
+		String pamount = needPayView.getText().toString().replace("￥", ""); // 实际支付的金额
+		String samount = payAmountView.getText().toString().replace("￥", "").replace("", "");
 		if(balanceCheckBox.isChecked()==false)
 		{
 			samount="0";
 		}
-		String vamount = snPriceView.getText().toString().replace("", ""); // 使用的代金券金额
+		String vamount = snPriceView.getText().toString().replace("￥", ""); // 使用的代金券金额
 
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair(
-				"", "OrderPackage"));
+				"m", "OrderPackage"));
 		params.add(new BasicNameValuePair(
-				"", "orPackageAdd"));
+				"a", "orPackageAdd"));
 		params.add(new BasicNameValuePair(
-				"", resource));
+				"cid", resource));
 		params.add(new BasicNameValuePair(
 				"mobile", mobile));
 		params.add(new BasicNameValuePair(
@@ -345,7 +344,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		params.add(new BasicNameValuePair(
 				"vamount", vamount));
 		params.add(new BasicNameValuePair(
-				"", snCode));
+				"sn", snCode));
 
 		params.add(new BasicNameValuePair(
 				"terminal", "1"));
@@ -358,7 +357,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 
 	protected void checkOrderPayment(String orderId) {
 		String url = AppConfig.unionPayTnUrl;
-		String orderAmount = needPayView.getText().toString().replace("", "");
+		String orderAmount = needPayView.getText().toString().replace("￥", "");
 		
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
@@ -377,7 +376,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("");
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
-			builder.setNegativeButton("", new UpdatePluginListener(this));
+			builder.setNegativeButton("", new UnionPayInstallListener(this));
 			builder.setPositiveButton("", new DismissDialogListener(this));
 			builder.create().show();
 		}
@@ -429,7 +428,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		
 		String url = AppConfig.weixinPayUrl;
 		
-		String orderAmount = needPayView.getText().toString().replace("", "");
+		String orderAmount = needPayView.getText().toString().replace("￥", "");
 		String userId = new UserApi(this).getUserId();
 		
 		FinalHttp fh = new FinalHttp();
@@ -452,8 +451,8 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		req.h=wxPrepayEntity.getWpackage();
 		req.i=wxPrepayEntity.getSign();
 		WxPayConfig.payment = payment+"";
-		WxPayConfig.orderId = orderId;
-		WxPayConfig.flag = 2;
+		WxPayConfig.orderNo = orderId;
+		WxPayConfig.orderType = 2;
 		
 		wxApi.a(req);
 	}
@@ -464,14 +463,17 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 			if (resultCode == 7) {
 				String snPrice = data.getStringExtra("snprice");
 				String sncode = data.getStringExtra("sncode");
+				if (snPrice == null && sncode == null) {
+					return;
+				}
 				snPriceView.setText("" + snPrice);
 				snCodeView.setText("" + sncode);
 
-				double price = Double.parseDouble(priceView.getText().toString().replace("", ""));
+				double price = Double.parseDouble(priceView.getText().toString().replace("￥", ""));
 				double bPrice = Double.parseDouble(user.getAccount());
 				
 				double vPrice = Double.parseDouble(snPriceView.getText()
-						.toString().replace("", ""));
+						.toString().replace("￥", ""));
 
 				if ((bPrice+vPrice) < price) {
 					double p = price - vPrice;
@@ -508,11 +510,11 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 				if (msg.equalsIgnoreCase("success")) {
 					Intent intent = new Intent(this, OptForUnionRsActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("title", "");
-					intent.putExtra("", orderId);
+					intent.putExtra("title", "支付成功");
+					intent.putExtra("sn", orderId);
 					intent.putExtra("payment", payment+"");
 					intent.putExtra("flag", 2);
-					intent.putExtra("message", "" + orderId + ")已支付成功，请到个人中心我的订单查看！");
+					intent.putExtra("message", "您的订单号(" + orderId + ")已支付成功，请到个人中心我的订单查看！");
 					startActivity(intent);
 					
 					finish();
@@ -520,10 +522,10 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 				else if (msg.equalsIgnoreCase("fail")) {
 					Intent intent = new Intent(this, OptForUnionRsActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("title", "");
-					intent.putExtra("", orderId);
+					intent.putExtra("title", "支付失败");
+					intent.putExtra("sn", orderId);
 					intent.putExtra("flag", 2);
-					intent.putExtra("message", "" + orderId + ")已支付失败。");
+					intent.putExtra("message", "您的订单号(" + orderId + ")已支付失败。");
 					startActivity(intent);
 					
 					finish();
@@ -531,10 +533,10 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 				else if (msg.equalsIgnoreCase("cancel")) {
 					Intent intent = new Intent(this, OptForUnionRsActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("title", "");
-					intent.putExtra("", orderId);
+					intent.putExtra("title", "支付已取消");
+					intent.putExtra("sn", orderId);
 					intent.putExtra("flag", 2);
-					intent.putExtra("message", "" + orderId + ")已取消支付。");
+					intent.putExtra("message", "您的订单号(" + orderId + ")已取消支付。");
 					startActivity(intent);
 					
 					finish();

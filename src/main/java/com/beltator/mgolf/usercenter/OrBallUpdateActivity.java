@@ -29,7 +29,6 @@ import com.beltator.mgolf.wxapi.WxPayConfig;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -156,10 +155,10 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
         UserInfoUpdateHandler handler = new UserInfoUpdateHandler(
                 OrBallUpdateActivity.this);
         payDialog.show();
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         String uid = new UserApi(this).getUserId();
-        params.add(new BasicNameValuePair("", "UserInfo"));
-        params.add(new BasicNameValuePair("", "userinfo"));
+        params.add(new BasicNameValuePair("m", "UserInfo"));
+        params.add(new BasicNameValuePair("a", "userinfo"));
         params.add(new BasicNameValuePair("uid", uid));
         params.add(new BasicNameValuePair("terminal", "1"));
 
@@ -209,35 +208,35 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
         } else {
 
 
-            priceView.setText("" + pamount);// 全部金额
+            priceView.setText("￥" + pamount);// 全部金额
 
             if (checkBox.isChecked()) {
 
                 double price = Double.parseDouble(priceView.getText()
-                        .toString().replace("", ""));// 原价格
+                        .toString().replace("￥", ""));// 原价格
 
                 double accountMoney = Double
                         .parseDouble(user.getAccount());// 拥有的余额
 
                 double snMoney = Double.parseDouble(snPriceView.getText()
-                        .toString().replace("", ""));
+                        .toString().replace("￥", ""));
                 if (fullyCovered) {
-                    kouYueView.setText("");
+                    kouYueView.setText("￥0");
                 } else {
                     if (accountMoney < price) {
-                        kouYueView.setText(""
+                        kouYueView.setText("￥"
                                 + pamountView.getText().toString()
-                                .replace("", ""));// 扣掉的余额
+                                .replace("￥", ""));// 扣掉的余额
                     }
                 }
 
             }
             double needP = Double.parseDouble(pamount)
-                    - Double.parseDouble(kouYueView.getText().toString().replace("", ""))
-                    - Double.parseDouble(snPriceView.getText().toString().replace("", ""));// 还需要支付的价格
+                    - Double.parseDouble(kouYueView.getText().toString().replace("￥", ""))
+                    - Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));// 还需要支付的价格
 
             needP = needP < 0 ? 0 : needP;
-            needPayView.setText("" + needP + "");
+            needPayView.setText("￥" + needP + "");
         }
     }
 
@@ -274,7 +273,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
     protected void requestOrderUpdate(final String orderId) {
         String updateOrderUrl = AppConfig.unionPayTnUrl;
 
-        String pamount = needPayView.getText().toString().replace("", "");
+        String pamount = needPayView.getText().toString().replace("￥", "");
         // 组织参数
         FinalHttp finalBitmap = new FinalHttp();
         AjaxParams params = new AjaxParams();
@@ -315,25 +314,25 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
         }
         String uid = new UserApi(this).getUserId();//当前登录的用户id
         // 优惠券
-        String voucherid = snView.getText().toString().replace("", "");
+        String voucherid = snView.getText().toString().replace("￥", "");
         // 优惠券金额:
-        String vamount = snPriceView.getText().toString().replace("", "");
+        String vamount = snPriceView.getText().toString().replace("￥", "");
         // 订单总金额:
-        String oamount = priceView.getText().toString().replace("", "");
+        String oamount = priceView.getText().toString().replace("￥", "");
         // 需要支付的金额:
-        String pamount = needPayView.getText().toString().replace("", "");
+        String pamount = needPayView.getText().toString().replace("￥", "");
         // 账户抵扣金额:
-        String samount = pamountView.getText().toString().replace("", "");
+        String samount = pamountView.getText().toString().replace("￥", "");
         samount = (checkBox.isChecked()) ? samount : "0";
 
 
 
 
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("", "OrderBall"));// 我要订球
-        params.add(new BasicNameValuePair("", "orBallUpdate"));// 我要订球
+        ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("m", "OrderBall"));// 我要订球
+        params.add(new BasicNameValuePair("a", "orBallUpdate"));// 我要订球
         params.add(new BasicNameValuePair("orderid", orderId));//订单id:
-        params.add(new BasicNameValuePair("", voucherid));//优惠券:
+        params.add(new BasicNameValuePair("sn", voucherid));//优惠券:
         params.add(new BasicNameValuePair("uid", uid));//用户id:
         params.add(new BasicNameValuePair("payment", payType+""));//支付方式:
         params.add(new BasicNameValuePair("oamount", oamount));//订单总金额:
@@ -418,7 +417,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
             return;
         } else {
             String loadPrepayInfoUrl = AppConfig.weixinPayUrl;
-            String pamount = needPayView.getText().toString().replace("", "");
+            String pamount = needPayView.getText().toString().replace("￥", "");
 
             String uid = new UserApi(this).getUserId();
             FinalHttp finalBitmap = new FinalHttp();
@@ -446,9 +445,9 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
         req.g=prepayInfo.getTimestamp();
         req.h=prepayInfo.getWpackage();
         req.i=prepayInfo.getSign();
-        WxPayConfig.payFlag = payType+"";
-        WxPayConfig.orderId = orderId;//把订单号存进静态变量中
-        WxPayConfig.mode=0;
+        WxPayConfig.payment = payType+"";
+        WxPayConfig.orderNo = orderId;//把订单号存进静态变量中
+        WxPayConfig.orderType=0;
 
         wxApi.a(req);
 
@@ -474,7 +473,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                 getResources().getString(R.string.buyballorder));
         orderInfo.append("\"&body=\"").append("您的订单号为"+orderId);
         orderInfo.append("\"&total_fee=\"").append(
-                needPayView.getText().toString().replace("", ""));
+                needPayView.getText().toString().replace("￥", ""));
         orderInfo
                 .append("\"&notify_url=\"")
                 .append(URLEncoder
@@ -532,17 +531,20 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
 
                 String snprice = data.getStringExtra("snprice");
                 String sn = data.getStringExtra("sncode");
+                if (snprice == null && sn == null) {
+                    return;
+                }
                 snPriceView.setText("" + snprice + "");
                 snView.setText("" + sn + "");
 
                 double price = Double.parseDouble(priceView.getText()
-                        .toString().replace("", ""));// 原价格
+                        .toString().replace("￥", ""));// 原价格
 
                 double accountMoney = Double
                         .parseDouble(user.getAccount());// 拥有的余额
 
                 double snMoney = Double.parseDouble(snPriceView.getText()
-                        .toString().replace("", ""));
+                        .toString().replace("￥", ""));
                 if(accountMoney+snMoney<price){//余额不足，需要在线支付
                     //需要支付的钱
                     double needPayMoney = price-snMoney;
@@ -561,9 +563,9 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                         payType = 4;//使用优惠券和余额支付
                         payLayout.setVisibility(View.GONE);
                         if(checkBox.isChecked()){
-                            kouYueView.setText(""+needPayMoney);
+                            kouYueView.setText("￥"+needPayMoney);
                         }else{
-                            needPayView.setText(""+needPayMoney);
+                            needPayView.setText("￥"+needPayMoney);
                             payLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -574,29 +576,29 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                 if(str.equalsIgnoreCase("success")){
                     Intent intent = new Intent(OrBallUpdateActivity.this,OptForUnionRsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("title","");
-                    intent.putExtra("", orderId);
+                    intent.putExtra("title","支付成功");
+                    intent.putExtra("sn", orderId);
                     intent.putExtra("payment",payType+"");
                     intent.putExtra("flag", flag);
-                    intent.putExtra("message","" + orderId + ")已支付成功，请到个人中心我的订单查看！");
+                    intent.putExtra("message","您的订单号(" + orderId + ")已支付成功，请到个人中心我的订单查看！");
                     startActivity(intent);
                     finish();
                 }else if(str.equalsIgnoreCase("fail")){
                     Intent intent = new Intent(OrBallUpdateActivity.this,OptForUnionRsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("title","");
-                    intent.putExtra("", orderId);
+                    intent.putExtra("title","支付失败");
+                    intent.putExtra("sn", orderId);
                     intent.putExtra("flag", flag);
-                    intent.putExtra("message","" + orderId + ")已支付失败。");
+                    intent.putExtra("message","您的订单号(" + orderId + ")已支付失败。");
                     startActivity(intent);
                     finish();
                 }else if(str.equalsIgnoreCase("cancel")){
                     Intent intent = new Intent(OrBallUpdateActivity.this,OptForUnionRsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("title","");
-                    intent.putExtra("", orderId);
+                    intent.putExtra("title","支付已取消");
+                    intent.putExtra("sn", orderId);
                     intent.putExtra("flag", flag);
-                    intent.putExtra("message","" + orderId + ")已取消支付。");
+                    intent.putExtra("message","您的订单号(" + orderId + ")已取消支付。");
                     startActivity(intent);
                     finish();
                 }
@@ -611,7 +613,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
      */
     private void readIntentExtras() {
         Intent intent = getIntent();
-        orderId = intent.getStringExtra("");
+        orderId = intent.getStringExtra("sn");
         money = intent.getStringExtra("money");
         flag = intent.getIntExtra("flag",0);
     }
@@ -620,6 +622,6 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
 
 
     private void showPrice() {
-        priceView.setText("" + money);// 全部金额
+        priceView.setText("￥" + money);// 全部金额
     }
 }

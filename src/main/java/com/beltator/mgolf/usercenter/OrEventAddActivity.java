@@ -30,7 +30,6 @@ import com.beltator.mgolf.wxapi.WxPayConfig;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -74,7 +73,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		sb.append("&out_trade_no=").append("\"").append(orderNo).append("\"");// 订单号
 		sb.append("&subject=").append("\"").append(getResources().getString(R.string.buyevent)).append("\"");
 		sb.append("&body=").append("\"").append("您的订单号为" + orderNo).append("\"");// 订单的描述或者商品的描述
-		sb.append("&total_fee=").append("\"").append(needpay.getText().toString().replace("", "")).append("\"");// 总的支付金额
+		sb.append("&total_fee=").append("\"").append(needpay.getText().toString().replace("￥", "")).append("\"");// 总的支付金额
 		sb.append("&notify_url=").append("\"");
 
 		String notifyUrl = "http://www.payhost.example/alipay/notify_url.php";
@@ -96,13 +95,13 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		EventUserInfoHandler handler = new EventUserInfoHandler(this);
 		dialog.show();
 
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		UserApi u = new UserApi(this);
 
 		String userId = u.getUserId();
 
-		params.add(new BasicNameValuePair("", "UserInfo"));
-		params.add(new BasicNameValuePair("", "userinfo"));
+		params.add(new BasicNameValuePair("m", "UserInfo"));
+		params.add(new BasicNameValuePair("a", "userinfo"));
 		params.add(new BasicNameValuePair("uid", userId));
 		params.add(new BasicNameValuePair("terminal", "1"));
 
@@ -141,33 +140,33 @@ public class OrEventAddActivity extends SwipeBackActivity {
 			isfree = true;
 			layout_pay.setVisibility(View.GONE);
 		} else {
-			price.setText("" + money);// 标价金额
+			price.setText("￥" + money);// 标价金额
 			if (cb_koue.isChecked()) {
 				double priceD = Double.parseDouble(price.getText().toString()
-						.replace("", ""));// 标价金额
+						.replace("￥", ""));// 标价金额
 				double accountD = Double.parseDouble(user.getAccount());// 余额
 				double snpriceD = Double.parseDouble(snprice.getText()
-						.toString().replace("", ""));// 代金券金额
+						.toString().replace("￥", ""));// 代金券金额
 				
 				if (!isfullymoney) {
 					if ((accountD) < priceD) {// 余额不足时显示抵扣金额
-						kou_yue.setText(""
+						kou_yue.setText("￥"
 								+ payamount.getText().toString()
-										.replace("", ""));
+										.replace("￥", ""));
 					}
 				} else {
-					kou_yue.setText("");
+					kou_yue.setText("￥0");
 				}
 
 			}
 			// 计算 实付款
 			double needpayD = Double.parseDouble(money)
 					- Double.parseDouble(kou_yue.getText().toString()
-							.replace("", ""))
+							.replace("￥", ""))
 					- Double.parseDouble(snprice.getText().toString()
-							.replace("", ""));
+							.replace("￥", ""));
 			needpayD = (needpayD < 0) ? 0 : needpayD;
-			needpay.setText(""+String.valueOf(needpayD));// 实付款
+			needpay.setText("￥"+String.valueOf(needpayD));// 实付款
 		}
 	}
 	private String getSignTypeParam() {
@@ -186,7 +185,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 	protected void submitPayRequest(String orderNo) {
 		String url = AppConfig.unionPayTnUrl;
 
-		String money = needpay.getText().toString().replace("", "");
+		String money = needpay.getText().toString().replace("￥", "");
 		FinalHttp mFinalHttp = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("orderid", orderNo);
@@ -227,33 +226,33 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		String option = intent.getStringExtra("option");
 		UserApi u = new UserApi(this);
 		String uid = u.getUserId();
-		String sncode = sn.getText().toString().replace("", "");
+		String sncode = sn.getText().toString().replace("￥", "");
 		String eid = entity.getId() + "";
 		String cid = entity.getCid() + "";
 
-		String amount = price.getText().toString().replace("", "");
-		String pamount = needpay.getText().toString().replace("", "");
-		String kuoyue = payamount.getText().toString().replace("", "");
+		String amount = price.getText().toString().replace("￥", "");
+		String pamount = needpay.getText().toString().replace("￥", "");
+		String kuoyue = payamount.getText().toString().replace("￥", "");
 		String kyVal = cb_koue.isChecked() ? kuoyue : "0";// 使用u币抵扣
-		String snprice_ = snprice.getText().toString().replace("", "");// 代金券抵扣金额
+		String snprice_ = snprice.getText().toString().replace("￥", "");// 代金券抵扣金额
 		
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("", "OrderEvent"));
-		params.add(new BasicNameValuePair("", "orEventAdd"));
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("m", "OrderEvent"));
+		params.add(new BasicNameValuePair("a", "orEventAdd"));
 		params.add(new BasicNameValuePair("uid", uid));
-		params.add(new BasicNameValuePair("", cid));
+		params.add(new BasicNameValuePair("cid", cid));
 		params.add(new BasicNameValuePair("cusname", cn));
 		params.add(new BasicNameValuePair("mobile", mobile));
 		params.add(new BasicNameValuePair("book", ""));
 
 		params.add(new BasicNameValuePair("atime", atime));
-		params.add(new BasicNameValuePair("", eid));
+		params.add(new BasicNameValuePair("eid", eid));
 		params.add(new BasicNameValuePair("oamount", amount));
 		params.add(new BasicNameValuePair("payment", payment + ""));
 		params.add(new BasicNameValuePair("pamount", pamount));
 		params.add(new BasicNameValuePair("samount", kyVal));
 		params.add(new BasicNameValuePair("vamount", snprice_));
-		params.add(new BasicNameValuePair("", sncode));
+		params.add(new BasicNameValuePair("sn", sncode));
 		params.add(new BasicNameValuePair("", book));
 		params.add(new BasicNameValuePair("option", option));
 		params.add(new BasicNameValuePair("terminal", "1"));
@@ -313,7 +312,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 			}
 		} else {
 			String url = AppConfig.weixinPayUrl;
-			String money = needpay.getText().toString().replace("", "");
+			String money = needpay.getText().toString().replace("￥", "");
 
 			String uid = new UserApi(this).getUserId();
 			FinalHttp mFinalHttp = new FinalHttp();
@@ -336,7 +335,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		req.i = wxPrepayInfo.getSign();
 		WxPayConfig.payment = payment + "";
 		WxPayConfig.orderNo = orderNo;
-		WxPayConfig.payFlag = 4;
+		WxPayConfig.orderType = 4;
 		wxApi.a(req);
 	}
 
@@ -348,15 +347,18 @@ public class OrEventAddActivity extends SwipeBackActivity {
 			if (resultCode == 7) {
 				String snprice_ = data.getStringExtra("snprice");
 				String sn_ = data.getStringExtra("sncode");
+				if (snprice_ == null && sn_ == null) {
+					return;
+				}
 
 				snprice.setText("" + snprice_);
 				sn.setText("" + sn_);
 
 				double priceD = Double.parseDouble(price.getText().toString()
-						.replace("", ""));
+						.replace("￥", ""));
 				double accountD = Double.parseDouble(user.getAccount());// 余额
 				double snpriceD = Double.parseDouble(snprice.getText()
-						.toString().replace("", ""));// 代金券抵扣金额
+						.toString().replace("￥", ""));// 代金券抵扣金额
 				if ((accountD + snpriceD) < priceD) {// 余额加代金券少于标价金额的情况
 					String needpDStr = String.valueOf(priceD - snpriceD);
 					needpDStr = new StringBuilder(needpDStr).toString();
@@ -373,9 +375,9 @@ public class OrEventAddActivity extends SwipeBackActivity {
 					payment = 4;
 					layout_pay.setVisibility(View.GONE);
 					if (cb_koue.isChecked()) {
-						kou_yue.setText("" + needpDStr);
+						kou_yue.setText("￥" + needpDStr);
 					} else {
-						needpay.setText("" + needpDStr);
+						needpay.setText("￥" + needpDStr);
 						layout_pay.setVisibility(View.VISIBLE);
 					}
 				}
@@ -386,31 +388,31 @@ public class OrEventAddActivity extends SwipeBackActivity {
 				if (str.equalsIgnoreCase("success")) {
 					Intent i = new Intent(this, OptForUnionRsActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.putExtra("title", "");
-					i.putExtra("", orderNo);
+					i.putExtra("title", "支付成功");
+					i.putExtra("sn", orderNo);
 					String paytype = String.valueOf(payment);
 					i.putExtra("payment", new StringBuilder(paytype).toString());
 					i.putExtra("flag", 4);
-					i.putExtra("message" , "" + orderNo +")已支付成功，"
+					i.putExtra("message" , "您的订单号(" + orderNo +")已支付成功，"
 							+ "请到个人中心我的订单查看！");
 					startActivity(i);
 					finish();
 				} else if (str.equalsIgnoreCase("fail")) {
 					Intent i = new Intent(this, OptForUnionRsActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.putExtra("title", "");
-					i.putExtra("", orderNo);
+					i.putExtra("title", "支付失败");
+					i.putExtra("sn", orderNo);
 					i.putExtra("flag", 4);
-					i.putExtra("message" , "" + orderNo +")已支付失败。");
+					i.putExtra("message" , "您的订单号(" + orderNo +")已支付失败。");
 					startActivity(i);
 					finish();
 				} else if (str.equalsIgnoreCase("cancel")) {
 					Intent i = new Intent(this, OptForUnionRsActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.putExtra("title", "");
-					i.putExtra("", orderNo);
+					i.putExtra("title", "支付已取消");
+					i.putExtra("sn", orderNo);
 					i.putExtra("flag", 4);
-					i.putExtra("message" , "" + orderNo +")已取消支付。");
+					i.putExtra("message" , "您的订单号(" + orderNo +")已取消支付。");
 					startActivity(i);
 					finish();
 				}

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.beltator.mgolf.MainActivity;
+import com.beltator.mgolf.MainNowActivity;
 import com.beltator.mgolf.MgApplication;
 import com.beltator.mgolf.R;
 
@@ -130,8 +130,8 @@ public class OrMainListActivity extends ActivityGroup {
 	 **********************************************************************************************/ 
   
 	public void btBack(View v) {
-		if (MainActivity.class.getSimpleName().equals(targetActivityName)) {
-			Intent intent = new Intent(this, MainActivity.class);
+		if (MainNowActivity.class.getSimpleName().equals(targetActivityName)) {
+			Intent intent = new Intent(this, MainNowActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
@@ -142,8 +142,8 @@ public class OrMainListActivity extends ActivityGroup {
 	 @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 	if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-				if (MainActivity.class.getSimpleName().equals(targetActivityName)) {
-					Intent intent = new Intent(this, MainActivity.class);
+				if (MainNowActivity.class.getSimpleName().equals(targetActivityName)) {
+					Intent intent = new Intent(this, MainNowActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 					finish();

@@ -89,14 +89,14 @@ public class OrPayActivity extends SwipeBackActivity {
 	 */
 	private void showMoney()
 	{
-		moneyView.setText(""+money);
+		moneyView.setText("￥"+money);
 	}
 	/**
 	 * 获得intent内信息
 	 */
 	private void readIntentExtras() {
 		Intent intent = getIntent();
-		orderId = intent.getStringExtra("");
+		orderId = intent.getStringExtra("sn");
 		money=intent.getStringExtra("money");
 		payType=intent.getStringExtra("type");
 		sourceActivity = intent.getStringExtra("from");
@@ -157,8 +157,8 @@ public class OrPayActivity extends SwipeBackActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("");
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
-			builder.setNegativeButton("", new UnionPluginNegativeListener(this));
-			builder.setPositiveButton("", new UnionPluginPositiveListener(this));
+			builder.setNegativeButton("", new PayExitListener(this));
+			builder.setPositiveButton("", new PayDismissListener(this));
 			builder.create().show();
 		}
 	}
@@ -248,10 +248,10 @@ public class OrPayActivity extends SwipeBackActivity {
 		req.h = weixinOrder.getWpackage();
 		req.i = weixinOrder.getSign();
 		//保存支付方式，以便以后判断使用
-		WxPayConfig.payMethod = paymentMethod+"";
+		WxPayConfig.payment = paymentMethod+"";
 		//保存订单id，以便微信支付完跳到分享界面时使用
-		WxPayConfig.orderId = orderId; 
-		WxPayConfig.flag=flag; 
+		WxPayConfig.orderNo = orderId; 
+		WxPayConfig.orderType=flag; 
 		payApi.a(req); 
 	}
 	/**
@@ -267,13 +267,13 @@ public class OrPayActivity extends SwipeBackActivity {
 	        {
 				Intent intent = new Intent(OrPayActivity.this, OptForUnionRsActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("title", "");
-				intent.putExtra("", orderId);
+				intent.putExtra("title", "支付成功");
+				intent.putExtra("sn", orderId);
 				intent.putExtra("payment", paymentMethod);
 				intent.putExtra("flag", flag);
 				intent.putExtra(
 						"message", 
-						"" + orderId + ")已支付成功，请到个人中心我的订单查看！"
+						"您的订单号(" + orderId + ")已支付成功，请到个人中心我的订单查看！"
 					);
 				// 银联充值单独处理
 				if (RechargeActivity.class.getSimpleName().equals(sourceActivity)) {
@@ -287,14 +287,14 @@ public class OrPayActivity extends SwipeBackActivity {
 				Intent intent = new Intent(OrPayActivity.this, OptForUnionRsActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("flag", flag);
-				intent.putExtra("title", "");
-				intent.putExtra("", orderId);
+				intent.putExtra("title", "支付失败");
+				intent.putExtra("sn", orderId);
 				// 银联充值单独处理
 				if (RechargeActivity.class.getSimpleName().equals(sourceActivity)) {
 					intent.putExtra("from", RechargeActivity.class.getSimpleName());
 					intent.putExtra("totype", UserCenterActivity.class.getSimpleName());
 				}
-				intent.putExtra("message", "" + orderId + ")已支付失败。");
+				intent.putExtra("message", "您的订单号(" + orderId + ")已支付失败。");
 				startActivity(intent);
 				finish();
 			} else if (str.equalsIgnoreCase("cancel")) 
@@ -302,14 +302,14 @@ public class OrPayActivity extends SwipeBackActivity {
 				Intent intent = new Intent(OrPayActivity.this, OptForUnionRsActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 				intent.putExtra("flag", flag);
-				intent.putExtra("title", ""); 
+				intent.putExtra("title", "支付已取消"); 
 				// 银联充值单独处理
 				if (RechargeActivity.class.getSimpleName().equals(sourceActivity)) {
 					intent.putExtra("from", RechargeActivity.class.getSimpleName());
 					intent.putExtra("totype", UserCenterActivity.class.getSimpleName());
 				}
-				intent.putExtra("", orderId);
-				intent.putExtra("message", "" + orderId + ")已取消支付。");
+				intent.putExtra("sn", orderId);
+				intent.putExtra("message", "您的订单号(" + orderId + ")已取消支付。");
 				startActivity(intent);
 				finish();
 			}

@@ -85,7 +85,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 		orderInfo.append("&body=\"").append("您的订单号为"+sn).append("\"");
 
 		// 商品金额
-		orderInfo.append("&total_fee=\"").append(needPayView.getText().toString().replace("", "")).append("\"");
+		orderInfo.append("&total_fee=\"").append(needPayView.getText().toString().replace("￥", "")).append("\"");
 	
 		// 服务器异步通知页面路径
 		orderInfo.append("&notify_url=\"").append(URLEncoder.encode("http://www.wangolf.me/alipay/notify_url.php")).append("\"");
@@ -118,8 +118,8 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 		ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		UserApi userApi = new UserApi(this);
 		String uid = userApi.getUserId();
-		postParams.add(new BasicNameValuePair("", "UserInfo"));
-		postParams.add(new BasicNameValuePair("", "userinfo"));
+		postParams.add(new BasicNameValuePair("m", "UserInfo"));
+		postParams.add(new BasicNameValuePair("a", "userinfo"));
 		postParams.add(new BasicNameValuePair("uid", uid));
 		postParams.add(new BasicNameValuePair("terminal", "1"));
 		new OrPracBallAddLoadThread(this, postParams, handler).start();
@@ -152,30 +152,30 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 			payLayout.setVisibility(View.GONE);
 	
 		}else{
-			priceView.setText(""+price);
+			priceView.setText("￥"+price);
 			if(useBalanceBox.isChecked()){
-				double totalAmount=Double.parseDouble(priceView.getText().toString().replace("", ""));//总价
+				double totalAmount=Double.parseDouble(priceView.getText().toString().replace("￥", ""));//总价
 				double balance=Double.parseDouble(user.getAccount());//账户余额
-				double sncode=Double.parseDouble(snPriceView.getText().toString().replace("", ""));//礼券金额
+				double sncode=Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));//礼券金额
 				if(!fullyCovered){
 					if( (balance)<totalAmount){
-						deductView.setText(""+pamountView.getText().toString().replace("", ""));
+						deductView.setText("￥"+pamountView.getText().toString().replace("￥", ""));
 					}
 				}else{
-					deductView.setText("");
+					deductView.setText("￥0");
 				}
 				
 			}
 
 		
 			double price1 = Double.parseDouble(price);
-			double amountDeducted=Double.parseDouble(deductView.getText().toString().replace("", ""));
-			double ticketReduced=Double.parseDouble(snPriceView.getText().toString().replace("", ""));
+			double amountDeducted=Double.parseDouble(deductView.getText().toString().replace("￥", ""));
+			double ticketReduced=Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));
 			double needPay = price1 - amountDeducted-ticketReduced;//余单额=订单额-账户扣除额-礼券扣除额
 			if (needPay<0) {
 				needPay = 0;
 			}
-			needPayView.setText("" + String.valueOf(needPay));
+			needPayView.setText("￥" + String.valueOf(needPay));
 		}
 	}
 	
@@ -197,7 +197,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 	protected void postPayRequest(String orderNo) {
 
 		String URL = AppConfig.unionPayTnUrl;
-		String orderFreightView = needPayView.getText().toString().replace("", "");
+		String orderFreightView = needPayView.getText().toString().replace("￥", "");
 
 		FinalHttp fh = new FinalHttp();
 		net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
@@ -242,20 +242,20 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 		String book=intent.getStringExtra("book");
 		UserApi userApi = new UserApi(this);
 		String uid = userApi.getUserId();
-		String sn=snView.getText().toString().replace("", "");
+		String sn=snView.getText().toString().replace("￥", "");
 		String proid=""+entity.getId();
 		String atime=AppConfig.dateTime;
-		String oamount=priceView.getText().toString().replace("", "");//订单总金额 必填
-		String pamount=needPayView.getText().toString().replace("", "");//总金额减去账户余额后的支付总额 必填
-		String pamountUsed=pamountView.getText().toString().replace("", "");//账户余额扣除部分字段 必填
+		String oamount=priceView.getText().toString().replace("￥", "");//订单总金额 必填
+		String pamount=needPayView.getText().toString().replace("￥", "");//总金额减去账户余额后的支付总额 必填
+		String pamountUsed=pamountView.getText().toString().replace("￥", "");//账户余额扣除部分字段 必填
 		if(!useBalanceBox.isChecked()){
 			pamountUsed="0";
 		}
-		String vamount=snPriceView.getText().toString().replace("", "");//礼券金额
+		String vamount=snPriceView.getText().toString().replace("￥", "");//礼券金额
 		ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
-		postParams.add(new BasicNameValuePair("", "OrderRange"));
-		postParams.add(new BasicNameValuePair("", "orRangeAdd"));
-		postParams.add(new BasicNameValuePair("", "0"));
+		postParams.add(new BasicNameValuePair("m", "OrderRange"));
+		postParams.add(new BasicNameValuePair("a", "orRangeAdd"));
+		postParams.add(new BasicNameValuePair("cid", "0"));
 		postParams.add(new BasicNameValuePair("mobile", mobile));
 		postParams.add(new BasicNameValuePair("uid", uid));
 		postParams.add(new BasicNameValuePair("rangeid", rangeId));
@@ -268,7 +268,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 		postParams.add(new BasicNameValuePair("pamount", pamount));
 		postParams.add(new BasicNameValuePair("samount",  pamountUsed));
 		postParams.add(new BasicNameValuePair("vamount",  vamount));
-		postParams.add(new BasicNameValuePair("", sn));
+		postParams.add(new BasicNameValuePair("sn", sn));
 		postParams.add(new BasicNameValuePair("terminal", "1"));
 		postParams.add(new BasicNameValuePair("book", book));
 		loadingDialog.show();
@@ -336,7 +336,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 			}
 		}else{
 			String URL = AppConfig.weixinPayUrl;
-			String orderFreightView = needPayView.getText().toString().replace("", "");
+			String orderFreightView = needPayView.getText().toString().replace("￥", "");
 			UserApi userApi = new UserApi(this);
 			String uid = userApi.getUserId();
 			
@@ -364,11 +364,11 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 		// 微信签名
 		req.i = wxPrepayEntity.getSign();
 		//设置不同支付，用于成功后回调页面的区分
-		WxPayConfig.paymentType=String.valueOf(paymentType);
+		WxPayConfig.payment=String.valueOf(paymentType);
 		//设置订单号，用于成功后回调页面的区分
 		WxPayConfig.orderNo=orderNo;
 		//设置标示，用于成功后回调页面的区分
-		WxPayConfig.payFlag=1;
+		WxPayConfig.orderType=1;
 		
 		wxApi.a(req);
 	}
@@ -380,11 +380,14 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 				if(resultCode==7){
 					String snprice = extraData.getStringExtra("snprice");
 					String sncode = extraData.getStringExtra("sncode");
+					if (snprice == null && sncode == null) {
+						return;
+					}
 					snPriceView.setText(""+snprice);
 					snView.setText(""+sncode);
-					double totalPrice = Double.parseDouble(priceView.getText().toString().replace("", ""));
+					double totalPrice = Double.parseDouble(priceView.getText().toString().replace("￥", ""));
 					double balance = Double.parseDouble(user.getAccount());//账户余额
-					double ticketPrice = Double.parseDouble(snPriceView.getText().toString().replace("", ""));//礼券金额
+					double ticketPrice = Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));//礼券金额
 					
 					if ( (balance+ticketPrice) < totalPrice) {	// 礼券余额和账户余额不够
 						String accountPayReach = String.valueOf((totalPrice - ticketPrice));
@@ -406,10 +409,10 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 							paymentType=4;
 							payLayout.setVisibility(View.GONE);
 							if (useBalanceBox.isChecked()) {	// 账户余额能够抵扣
-									deductView.setText("" + formatted);
+									deductView.setText("￥" + formatted);
 								
 							} else {									
-									needPayView.setText(""+formatted);
+									needPayView.setText("￥"+formatted);
 									payLayout.setVisibility(View.VISIBLE);
 							}
 						}
@@ -422,30 +425,30 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 				if (result.equalsIgnoreCase("success")) {
 						Intent intent=new Intent(this, OptForUnionRsActivity.class);
 						 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("title", "");
-					intent.putExtra("", orderNo);
+					intent.putExtra("title", "支付成功");
+					intent.putExtra("sn", orderNo);
 					String strpay=String.valueOf(paymentType);
 					intent.putExtra("payment", new StringBuilder(strpay).toString());
 					intent.putExtra("flag", 1);
-					intent.putExtra("message", ""+orderNo+")已支付成功，请到个人中心我的订单查看！");
+					intent.putExtra("message", "您的订单号("+orderNo+")已支付成功，请到个人中心我的订单查看！");
 					startActivity(intent);
 					finish();
 				} else if (result.equalsIgnoreCase("fail")) {
 					Intent intent=new Intent(this, OptForUnionRsActivity.class);
 					 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("title", "");
-					intent.putExtra("", orderNo);
+					intent.putExtra("title", "支付失败");
+					intent.putExtra("sn", orderNo);
 					intent.putExtra("flag", 1);
-					intent.putExtra("message", ""+orderNo+")已支付失败。");
+					intent.putExtra("message", "您的订单号("+orderNo+")已支付失败。");
 					startActivity(intent);
 					finish();
 				} else if (result.equalsIgnoreCase("cancel")) {
 					Intent intent=new Intent(this, OptForUnionRsActivity.class);
 					 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("title", "");
-					intent.putExtra("", orderNo);
+					intent.putExtra("title", "支付已取消");
+					intent.putExtra("sn", orderNo);
 					intent.putExtra("flag", 1);
-					intent.putExtra("message", ""+orderNo+")已取消支付。");
+					intent.putExtra("message", "您的订单号("+orderNo+")已取消支付。");
 					startActivity(intent);
 					finish();
 				}

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.beltator.mgolf.MgApplication;
 import com.beltator.mgolf.R;
 import com.beltator.mgolf.address.UserApi;
+import com.beltator.mgolf.alipay.AlipaySigner;
 import com.beltator.mgolf.entity.UserEntity;
 import com.beltator.mgolf.entity.recpro.InfoPro;
-import com.beltator.mgolf.pay.AlipaySigner;
 import com.beltator.mgolf.util.AppConfig;
 import com.beltator.mgolf.util.LogUtil;
 import com.beltator.mgolf.util.StringUtils;
@@ -31,7 +31,6 @@ import com.beltator.mgolf.wxapi.WxPayConfig;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
@@ -75,7 +74,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
 
         orderInfo += "&body=" + "\"" + "您的订单号为" + orderNo1 + "\"";
 
-        orderInfo += "&total_fee=" + "\"" + needPayText.getText().toString().replace("", "") + "\"";
+        orderInfo += "&total_fee=" + "\"" + needPayText.getText().toString().replace("￥", "") + "\"";
 
         orderInfo += "&notify_url=" + "\"" + URLEncoder.encode("http://www.shop-notify.example/alipay/notify_url.php") + "\"";
 
@@ -96,12 +95,12 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
     private void loadUserInfo() {
         OrPreferBuyAddBalanceHandler orPreferBuyAddBalanceHandler = new OrPreferBuyAddBalanceHandler(OrPreferBuyAddActivity.this);
         loadingDialog.show();
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 
         String id = new UserApi(OrPreferBuyAddActivity.this).getUserId();
 
-        params.add(new BasicNameValuePair("", "UserInfo"));
-        params.add(new BasicNameValuePair("", "userinfo"));
+        params.add(new BasicNameValuePair("m", "UserInfo"));
+        params.add(new BasicNameValuePair("a", "userinfo"));
         params.add(new BasicNameValuePair("uid", id));
         params.add(new BasicNameValuePair("terminal", "1"));
         new HttpPostTask(OrPreferBuyAddActivity.this, params, orPreferBuyAddBalanceHandler).start();
@@ -147,32 +146,32 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
             payLayout.setVisibility(View.GONE);
         } else {
 
-            priceText.setText("" + pri);
+            priceText.setText("￥" + pri);
 
             if (useBalanceBox.isChecked()) {
-                double price = Double.parseDouble(priceText.getText().toString().replace("", ""));//价格
+                double price = Double.parseDouble(priceText.getText().toString().replace("￥", ""));//价格
 
                 double pamount = Double.parseDouble(user.getAccount());//余额
 
-                double sn_price = Double.parseDouble(snPriceText.getText().toString().replace("", ""));//优惠券金额
+                double sn_price = Double.parseDouble(snPriceText.getText().toString().replace("￥", ""));//优惠券金额
 
                 if (balanceInsufficient) {
-                    deductText.setText("");
+                    deductText.setText("￥0");
                 } else {
                     if (pamount < price) {
-                        deductText.setText("" + pamountText.getText().toString().replace("", ""));//如果钱包余额小于所需金额
+                        deductText.setText("￥" + pamountText.getText().toString().replace("￥", ""));//如果钱包余额小于所需金额
                     }
                 }
             }
 
             //总价-账户扣金额-优惠券金额
-            double pricetotal = Double.parseDouble(pri) - Double.parseDouble(deductText.getText().toString().replace("", "")) - Double.parseDouble(snPriceText.getText().toString().replace("", ""));
+            double pricetotal = Double.parseDouble(pri) - Double.parseDouble(deductText.getText().toString().replace("￥", "")) - Double.parseDouble(snPriceText.getText().toString().replace("￥", ""));
 
             if (pricetotal < 0.0) {
                 pricetotal = 0.0;
             }
 
-            needPayText.setText("" + String.valueOf(pricetotal));
+            needPayText.setText("￥" + String.valueOf(pricetotal));
         }
     }
 
@@ -214,22 +213,22 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
         String uid = userApi.getUserId();
         String mobile = userApi.getPhone();
         String cid = infopro.getCid();
-        String sn = snText.getText().toString().replace("", "");
+        String sn = snText.getText().toString().replace("￥", "");
         String proid = infopro.getProid() + "";
-        String olamount = priceText.getText().toString().replace("", "");
-        String pamount = needPayText.getText().toString().replace("", "");
-        String samount = pamountText.getText().toString().replace("", "");
+        String olamount = priceText.getText().toString().replace("￥", "");
+        String pamount = needPayText.getText().toString().replace("￥", "");
+        String samount = pamountText.getText().toString().replace("￥", "");
         if (!useBalanceBox.isChecked()) {
             samount = "0";
         }
-        String vamount = snPriceText.getText().toString().replace("", "");
+        String vamount = snPriceText.getText().toString().replace("￥", "");
 
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("", "OrderGoods"));
-        params.add(new BasicNameValuePair("", "orGoodsAdd"));
+        ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("m", "OrderGoods"));
+        params.add(new BasicNameValuePair("a", "orGoodsAdd"));
         params.add(new BasicNameValuePair("uid", uid));//用户ID
-        params.add(new BasicNameValuePair("", sn));//数码号
-        params.add(new BasicNameValuePair("", cid));//分类ID
+        params.add(new BasicNameValuePair("sn", sn));//数码号
+        params.add(new BasicNameValuePair("cid", cid));//分类ID
         params.add(new BasicNameValuePair("proid", proid));//商品ID
         params.add(new BasicNameValuePair("prosize", prosize == null ? "" : prosize));
 
@@ -319,7 +318,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
             }
         } else {
             String url = AppConfig.weixinPayUrl;
-            String money = needPayText.getText().toString().replace("", "");
+            String money = needPayText.getText().toString().replace("￥", "");
             String uid = new UserApi(this).getUserId();
             FinalHttp finalHttp = new FinalHttp();
             AjaxParams params = new AjaxParams();
@@ -332,7 +331,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
 
     protected void requestOrderCheck(String orderId) {
         String url = AppConfig.unionPayTnUrl;
-        String money = needPayText.getText().toString().replace("", "");
+        String money = needPayText.getText().toString().replace("￥", "");
         FinalHttp finalHttp = new FinalHttp();
         AjaxParams params = new AjaxParams();
         params.put("orderid", orderId);
@@ -376,9 +375,9 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
                 if (sn_price != null || number != null) {
                     snPriceText.setText("" + sn_price);//优惠券金额
                     snText.setText("" + number);//优惠券ID
-                    double price = Double.parseDouble(priceText.getText().toString().replace("", ""));//金额
+                    double price = Double.parseDouble(priceText.getText().toString().replace("￥", ""));//金额
                     double pamount = Double.parseDouble(user.getAccount());//可用余额
-                    double sn_price_v = Double.parseDouble(snPriceText.getText().toString().replace("", ""));//优惠券金额
+                    double sn_price_v = Double.parseDouble(snPriceText.getText().toString().replace("￥", ""));//优惠券金额
                     if (pamount + sn_price_v < price) {
                         double pricenu = price - sn_price_v;
                         String prices = String.valueOf(pricenu);
@@ -403,9 +402,9 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
 
                         payLayout.setVisibility(View.GONE);
                         if (useBalanceBox.isChecked()) {
-                            deductText.setText("" + prices);
+                            deductText.setText("￥" + prices);
                         } else {
-                            needPayText.setText("" + prices);
+                            needPayText.setText("￥" + prices);
                             payLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -416,29 +415,29 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
                 if (pay_result.equalsIgnoreCase("success")) {
                     Intent in_re = new Intent(this, OptForUnionRsActivity.class);
                     in_re.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    in_re.putExtra("title", "");
-                    in_re.putExtra("", orderNo);
+                    in_re.putExtra("title", "支付成功");
+                    in_re.putExtra("sn", orderNo);
                     in_re.putExtra("payment", paymentType + "");
                     in_re.putExtra("flag", 3);
-                    in_re.putExtra("message", "" + orderNo + ")已支付成功，请到个人中心我的订单查看！");
+                    in_re.putExtra("message", "您的订单号(" + orderNo + ")已支付成功，请到个人中心我的订单查看！");
                     startActivity(in_re);
                     finish();
                 } else if (pay_result.equalsIgnoreCase("fail")) {
                     Intent in_re = new Intent(this, OptForUnionRsActivity.class);
                     in_re.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    in_re.putExtra("title", "");
-                    in_re.putExtra("", orderNo);
+                    in_re.putExtra("title", "支付失败");
+                    in_re.putExtra("sn", orderNo);
                     in_re.putExtra("flag", 3);
-                    in_re.putExtra("message", "" + orderNo + ")已支付失败。");
+                    in_re.putExtra("message", "您的订单号(" + orderNo + ")已支付失败。");
                     startActivity(in_re);
                     finish();
                 } else if (pay_result.equalsIgnoreCase("cancel")) {
                     Intent in_re = new Intent(this, OptForUnionRsActivity.class);
                     in_re.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    in_re.putExtra("title", "");
-                    in_re.putExtra("", orderNo);
+                    in_re.putExtra("title", "支付已取消");
+                    in_re.putExtra("sn", orderNo);
                     in_re.putExtra("flag", 3);
-                    in_re.putExtra("message", "" + orderNo + ")已取消支付。");
+                    in_re.putExtra("message", "您的订单号(" + orderNo + ")已取消支付。");
                     startActivity(in_re);
                     finish();
                 }

@@ -87,7 +87,7 @@ public class OrderBallDetailActivity extends SwipeBackActivity{
 	protected OrDetailEntity detail;
 	
 	private void loadDetail() {
-		DetailResponseListener listener = new DetailResponseListener(this);
+		OrderDetailHandler listener = new OrderDetailHandler(this);
 		loadingDialog.show();
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("m", "OrderList"));
@@ -95,7 +95,7 @@ public class OrderBallDetailActivity extends SwipeBackActivity{
 		params.add(new BasicNameValuePair("ordersn", orderSn));
 		params.add(new BasicNameValuePair("terminal", "1"));
 		
-		new DetailRequestTask(this, params, listener).start();
+		new OrderDetailThread(this, params, listener).start();
 	}
 	
 	/**
@@ -467,7 +467,7 @@ public class OrderBallDetailActivity extends SwipeBackActivity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(R.drawable.phone);
 		builder.setTitle(R.string.phone_dialog_list_title);
-		builder.setItems(R.array.phone_nums, new PhoneDialogClickListener(this));
+		builder.setItems(R.array.phone_nums, new PhoneCallDialogListener2(this));
 		builder.create();
 		builder.show();
 	}

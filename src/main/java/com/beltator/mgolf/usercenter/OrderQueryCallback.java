@@ -30,16 +30,16 @@ class OrderQueryCallback extends AjaxCallBack<String>
         {
             UserApi userApi = new UserApi(activity);
             HashMap map = userApi.parseTn(arg0);
-            // activity.title is overwritten before the status check, even when the reply reports
+            // activity.payData is overwritten before the status check, even when the reply reports
             // failure.
-            activity.title = (String)map.get("tn");
+            activity.payData = (String)map.get("tn");
             String answer = (String)map.get("status");
             String info = (String)map.get("info");
             if("1".equals(answer))
             {
                 // A success reply with an empty "tn" ends here with no message.
-                if(!StringUtils.isEmpty(activity.title))
-                    activity.checkPluginInstalled(activity.title);
+                if(!StringUtils.isEmpty(activity.payData))
+                    activity.checkPluginInstalled(activity.payData);
             } else
             {
                 ToastUtil.show(activity, info);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.support.ActivityHelper;
 
 /**
- * Dialog button that restarts the payment activity.
+ * Dialog button that installs the UnionPay plug-in.
  */
 class PayExitListener implements DialogInterface.OnClickListener {
 	final OrPayActivity activity;

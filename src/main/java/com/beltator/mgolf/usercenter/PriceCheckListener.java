@@ -28,11 +28,11 @@ class PriceCheckListener implements
 		if (activity.checkBox.isChecked()) {
 			// Prices are parsed from the shown text with the "￥" removed; text that is not a
 			// number throws.
-			double requiredMonyey = Double.parseDouble(activity.snPriceView
+			double requiredMonyey = Double.parseDouble(activity.priceView
 					.getText().toString().replace("￥", ""));
 			// 账户余额
 			accountAmount = Double.parseDouble(activity.user.getAccount());
-			needPayAmount = Double.parseDouble(activity.discountView.getText()
+			needPayAmount = Double.parseDouble(activity.snPriceView.getText()
 					.toString().replace("￥", ""));
 
 			// Both branches deduct the price minus the discount, for example 300 - 50 = 250. Only

@@ -31,12 +31,12 @@ class UnionOptionErrorCallback extends AjaxCallBack<String> {
             if (status != 1) {
                 activity.titleView.setText("支付失败");
                 activity.tipView.setText("支付失败");
-                activity.messageView.setText("您的订单号(" + activity.sn + ")已支付失败。");
+                activity.messageView.setText("您的订单号(" + activity.orderSn + ")已支付失败。");
                 activity.statusImage.setImageResource(R.drawable.bg_option_fial_icon);
                 ToastUtil.show(activity, "支付失败");
             }
-            if (activity.dialog.isShowing()) {
-                activity.dialog.cancel();
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.cancel();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e);

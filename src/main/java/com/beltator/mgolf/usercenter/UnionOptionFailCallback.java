@@ -32,8 +32,8 @@ class UnionOptionFailCallback extends AjaxCallBack<String> {
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
-        if (activity.dialog.isShowing()) {
-            activity.dialog.cancel();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
         }
 
     }
@@ -41,8 +41,8 @@ class UnionOptionFailCallback extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        if (activity.dialog.isShowing()) {
-            activity.dialog.cancel();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
         }
     }
 }

@@ -26,27 +26,27 @@ class UnionOptionStatusCallback extends AjaxCallBack<String> {
             object = new JSONObject(res);
             int status = object.getInt("status");
             // info is read only to require the key: if it is missing, an exception is thrown and
-            // handleResult is skipped.
+            // showRedPack is skipped.
             object.getString("info");
 
             if (status != 1) {
                 activity.titleView.setText("支付失败");
-                activity.tipView.setText("你的订单(" + activity.sn + ")支付失败，请联系工作人员，确认订单!");
+                activity.tipView.setText("你的订单(" + activity.orderSn + ")支付失败，请联系工作人员，确认订单!");
                 activity.statusImage.setImageResource(R.drawable.bg_option_fial_icon);
 
-                if (activity.dialog.isShowing()) {
-                    activity.dialog.cancel();
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.cancel();
                 }
             }
-            // handleResult runs for every reply that parses, whatever the status, after any
+            // showRedPack runs for every reply that parses, whatever the status, after any
             // failure labels are set.
-            activity.handleResult(object);
+            activity.showRedPack(object);
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
 
-        if (activity.dialog.isShowing()) {
-            activity.dialog.cancel();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
         }
     }
 }

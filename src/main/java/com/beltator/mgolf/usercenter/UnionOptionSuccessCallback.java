@@ -30,12 +30,12 @@ class UnionOptionSuccessCallback extends AjaxCallBack<String> {
             if (status != 1) {
                 activity.titleView.setText("支付失败");
                 activity.tipView.setText("支付失败");
-                // The message includes the order number activity.sn so the user can quote it when
+                // The message includes the order number activity.orderSn so the user can quote it when
                 // asking for help.
-                activity.messageView.setText("你的订单(" + activity.sn + ")支付失败，请联系工作人员，确认订单!");
+                activity.messageView.setText("你的订单(" + activity.orderSn + ")支付失败，请联系工作人员，确认订单!");
                 activity.statusImage.setImageResource(R.drawable.bg_option_fial_icon);
-                if (activity.dialog.isShowing()) {
-                    activity.dialog.cancel();
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.cancel();
                 }
                 ToastUtil.show(activity, info);
             }
@@ -45,8 +45,8 @@ class UnionOptionSuccessCallback extends AjaxCallBack<String> {
 
         // The dialog is closed on every path, including parse errors; checking isShowing first
         // prevents a second cancel.
-        if (activity.dialog.isShowing()) {
-            activity.dialog.cancel();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
         }
     }
 }

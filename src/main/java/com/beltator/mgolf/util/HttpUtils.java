@@ -10,19 +10,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.utils.URLEncodedUtils;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.BasicHttpEntity;
 
 public class HttpUtils {
 	private static final int METHOD_POST = 2;
@@ -34,27 +31,36 @@ public class HttpUtils {
 	/**
 	 * Sends the parameters to the url and returns the reply's body. Method 1 puts them in the
 	 * query string of a GET (null for none), method 2 posts them as a UTF-8 form. A connect
-	 * timeout throws ConnectTimeoutException.
+	 * timeout throws ConnectTimeoutException; an error status throws IOException.
 	 */
 	public static HttpEntity getEntity(String url,
 			List<? extends NameValuePair> params, int method) throws IOException {
-		HttpUriRequest request;
-		if (method == METHOD_POST) {
-			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			request = post;
-		} else {
-			if (params != null && !params.isEmpty()) {
-				url += (url.indexOf('?') < 0 ? "?" : "&")
-						+ URLEncodedUtils.format(params, "UTF-8");
-			}
-			request = new HttpGet(url);
+		String query = params == null ? "" : URLEncodedUtils.format(params, "UTF-8");
+		if (method != METHOD_POST && query.length() > 0) {
+			url += (url.indexOf('?') < 0 ? "?" : "&") + query;
 		}
-		RequestConfig config = RequestConfig.custom()
-				.setConnectTimeout(CONNECT_TIMEOUT)
-				.setSocketTimeout(READ_TIMEOUT).build();
-		return HttpClients.custom().setDefaultRequestConfig(config).build()
-				.execute(request).getEntity();
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(CONNECT_TIMEOUT);
+		conn.setReadTimeout(READ_TIMEOUT);
+		try {
+			if (method == METHOD_POST) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = conn.getOutputStream();
+				out.write(query.getBytes("UTF-8"));
+				out.close();
+			} else {
+				conn.connect();
+			}
+		} catch (SocketTimeoutException e) {
+			throw new ConnectTimeoutException("Connect to " + url + " timed out");
+		}
+		BasicHttpEntity entity = new BasicHttpEntity();
+		entity.setContent(conn.getInputStream());
+		entity.setContentLength(conn.getContentLength());
+		entity.setContentType(conn.getContentType());
+		return entity;
 	}
 
 	/**

@@ -14,6 +14,10 @@ public class WxPayConfig {
 	public static String payment;
 	public static String orderNo;
 	public static int orderType;
+	// the membership screen's own order details
+	public static String from;
+	public static String rgid;
+	public static String feeCount;
 
 	public WxPayConfig() {
 	}
