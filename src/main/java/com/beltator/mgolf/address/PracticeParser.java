@@ -24,7 +24,7 @@ public class PracticeParser {
     /**
      * 练习场列表
      */
-    public HashMap<String, Object> fetchPracList(String url, ArrayList<NameValuePair> nvpsadd, int method) {
+    public HashMap<String, Object> fetchPracList(String url, ArrayList<NameValuePair> nvpsadd, int method) throws Exception {
         // Any failure, from the request, body read or a missing or mistyped JSON key, aborts the
         // whole call; no partial map is returned.
         try {
@@ -68,7 +68,7 @@ public class PracticeParser {
     /**
      * 练习场详情
      */
-    public HashMap<String, Object> fetchPracDetail(String url, ArrayList<NameValuePair> nvpsadd, int method) {
+    public HashMap<String, Object> fetchPracDetail(String url, ArrayList<NameValuePair> nvpsadd, int method) throws Exception {
         try {
             HashMap<String, Object> hashmap = new HashMap<String, Object>();
             HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);
@@ -132,7 +132,7 @@ public class PracticeParser {
     /**
      * 练习场详情
      */
-    public HashMap<String, Object> fetchPracTagDetail(String url, ArrayList<NameValuePair> nvpsadd, int method) {
+    public HashMap<String, Object> fetchPracTagDetail(String url, ArrayList<NameValuePair> nvpsadd, int method) throws Exception {
         try {
             HashMap<String, Object> hashmap = new HashMap<String, Object>();
             HttpEntity entity = HttpUtils.getEntity(url, nvpsadd, method);

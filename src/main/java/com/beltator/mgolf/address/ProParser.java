@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class ProParser {
 
 
-    public HashMap<String, Object> fetchProList(String url, ArrayList<NameValuePair> nvpsadd, int method) {
+    public HashMap<String, Object> fetchProList(String url, ArrayList<NameValuePair> nvpsadd, int method) throws Exception {
         HashMap<String, Object> hashmap = null;
         try {
             hashmap = new HashMap<String, Object>();
@@ -72,7 +72,7 @@ public class ProParser {
     /**
      * 商品的详情
      */
-    public HashMap<String, Object> fetchInfoProList(String url, ArrayList<NameValuePair> nvpsadd, int method) {
+    public HashMap<String, Object> fetchInfoProList(String url, ArrayList<NameValuePair> nvpsadd, int method) throws Exception {
         HashMap<String, Object> hashmap = null;
         try {
             hashmap = new HashMap<String, Object>();
@@ -164,7 +164,7 @@ public class ProParser {
     /**
      * 商品的评论列表
      */
-    public HashMap<String, Object> fetchEvaproList(String url, ArrayList<NameValuePair> nvpsadd, int method) {
+    public HashMap<String, Object> fetchEvaproList(String url, ArrayList<NameValuePair> nvpsadd, int method) throws Exception {
         HashMap<String, Object> hashmap = null;
         try {
             hashmap = new HashMap<String, Object>();

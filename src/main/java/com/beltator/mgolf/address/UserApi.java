@@ -254,7 +254,7 @@ public class UserApi {
 	 * 
 	 * @throws JSONException
 	 */
-	public HashMap<String, Object> parseTn(String json) throws JSONException {
+	public HashMap<String, Object> parseTn(String json) throws Exception {
 
 		HashMap<String, Object> respList = new HashMap<String, Object>();
 		if (!"".equals(json)) {
