@@ -107,7 +107,8 @@ public class CoachInfoActivity extends SwipeBackActivity{
 	 */
 	protected void fillViews(){
 		nameView.setText(coachInfo.getUsername());
-		sexView.setText(coachInfo.getSex());
+		// sex "1" is 男 and "0" 女, as in EventPersonsAdapter
+		sexView.setText("1".equals(coachInfo.getSex()) ? "男" : "0".equals(coachInfo.getSex()) ? "女" : "");
 		ageView.setText(coachInfo.getAge()+"岁");
 		ballageView.setText("球龄"+coachInfo.getBallage()+"年");
 		belongView.setText(coachInfo.getBelong());
