@@ -1,0 +1,53 @@
+package com.beltator.mgolf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.beltator.mgolf.server.StubServer;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+
+import org.robolectric.util.ReflectionHelpers;
+import java.util.concurrent.Callable;
+
+/**
+ * Does the host's part for the tests: the stand-in server, the app's data folder, and waiting on the main looper
+ * while the app's threads work.
+ */
+public final class AppTestSupport {
+	private AppTestSupport() {
+	}
+
+	/**
+	 * Starts the stand-in server once and makes the app's data folder, as Android does on install. It also turns off
+	 * the SDK-sandbox check of activity launches, which LocalActivityManager's tab launches can't pass under
+	 * Robolectric (it asks a package manager that Robolectric doesn't have); the app uses no SDK sandbox.
+	 */
+	public static void prepare() throws Exception {
+		StubServer.start();
+		new File("/data/data/com.beltator.mgolf/").mkdirs();
+		Class<?> flags = Class.forName("com.android.sdksandbox.flags.Flags");
+		Class<?> type = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+		Object real = ReflectionHelpers.getStaticField(flags, "FEATURE_FLAGS");
+		ReflectionHelpers.setStaticField(flags, "FEATURE_FLAGS", Proxy.newProxyInstance(type.getClassLoader(),
+				new Class<?>[] { type }, (proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
+						? Boolean.FALSE : method.invoke(real, args)));
+	}
+
+	/** Runs the main looper until the condition holds, failing after the time out. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the app");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
