@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient: each start reports one fixed location to
-// the registered listeners on the main thread (see LocationReport). The report is posted, so a
-// stop right after start (as StartActivity does) does not cancel it.
+// the registered listeners on the main thread (see LocationReport); a stop before it is delivered
+// cancels it.
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,6 +12,8 @@ import java.util.List;
 
 public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final LocationReport report = new LocationReport(listeners);
 
 	public LocationClient(Context context) {
 	}
@@ -24,9 +26,10 @@ public class LocationClient {
 	}
 
 	public void start() {
-		new Handler(Looper.getMainLooper()).post(new LocationReport(listeners));
+		handler.post(report);
 	}
 
 	public void stop() {
+		handler.removeCallbacks(report);
 	}
 }

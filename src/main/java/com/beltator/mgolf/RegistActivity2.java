@@ -262,7 +262,7 @@ public class RegistActivity2 extends SwipeBackActivity {
 	 */
 	public void toAgreement(View view) {
 		Intent intent = new Intent(this, HtmlActivity.class);
-		intent.putExtra("from", RegistActivity2.class.getSimpleName());
+		intent.putExtra("from", RegistActivity.class.getSimpleName());
 		startActivity(intent);
 	}
 }

@@ -84,7 +84,6 @@ public class StartActivity extends Activity {
 					.registerLocationListener(new StartLocationListener(this));
 			configureLocation();
 			locationClient.start();
-			locationClient.stop();
 		}
 
 	}

@@ -34,7 +34,6 @@ class StartNetworkReceiver extends BroadcastReceiver {
 							activity));
 			activity.configureLocation();
 			activity.locationClient.start(); // 启动定位组件
-			activity.locationClient.stop();
 		}
 	}
 }
