@@ -302,6 +302,13 @@ public class MainActivity extends Activity {
 	}
 
 	/**
+	 * 练习场搜索
+	 */
+	public void toPracSearch(View view) {
+		startActivity(new Intent(this, BallPracSearchActivity.class).putExtra("searchMode", 1));
+	}
+
+	/**
 	 * 团购套餐
 	 */
 	public void toGroupPurchase(View view) {

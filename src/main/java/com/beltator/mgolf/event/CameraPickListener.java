@@ -12,10 +12,10 @@ import java.io.File;
 /**
  * 拍照，照片存到 avatar_file.jpg，结果以请求码2返回
  */
-class CameraPickListener implements DialogInterface.OnClickListener {
+public class CameraPickListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 
-	CameraPickListener(Activity activity) {
+	public CameraPickListener(Activity activity) {
 		this.activity = activity;
 	}
 

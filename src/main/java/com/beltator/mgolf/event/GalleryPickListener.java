@@ -8,10 +8,10 @@ import android.provider.MediaStore;
 /**
  * 从相册选取图片，结果以请求码1返回
  */
-class GalleryPickListener implements DialogInterface.OnClickListener {
+public class GalleryPickListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 
-	GalleryPickListener(Activity activity) {
+	public GalleryPickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -29,8 +29,6 @@ class MemberCenterRequestThread extends Thread{
 
 	public void run(){
 		try {
-			// fetchUserEntity rethrows its network failures unchecked
-			if (false) throw new ConnectTimeoutException();
 			UserApi api = new UserApi(activity);
 			// Runs off the UI thread; the result is handed over only as msg.obj of a 200 message.
 			HashMap<String,Object> map = api.fetchUserEntity("http://www.sample-club.example/m.php", params, 2);

@@ -24,8 +24,6 @@ class OrOpenMemberAddRequestThread extends Thread{
 	
 	public void run(){
 		try {
-			// getOrderSn rethrows its network failures unchecked
-			if (false) throw new ConnectTimeoutException();
 			UserApi api = new UserApi(activity);
 			// Runs off the UI thread; the result map goes to the handler as msg.obj, and only with
 			// what 200.

@@ -1,5 +1,7 @@
 package com.beltator.mgolf.usercenter;
 
+import com.beltator.mgolf.event.GalleryPickListener;
+import com.beltator.mgolf.event.CameraPickListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
