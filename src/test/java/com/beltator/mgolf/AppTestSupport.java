@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.server.StubServer;
+import com.beltator.mgolf.util.CryptoUtils;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
@@ -34,6 +37,17 @@ public final class AppTestSupport {
 		ReflectionHelpers.setStaticField(flags, "FEATURE_FLAGS", Proxy.newProxyInstance(type.getClassLoader(),
 				new Class<?>[] { type }, (proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
 						? Boolean.FALSE : method.invoke(real, args)));
+	}
+
+	/**
+	 * A user stored on the stand-in server and signed in on the device, the login saved as LoginResultHandler saves
+	 * it. Returns the user id.
+	 */
+	public static String signIn(String mobile, String password) {
+		String pwd = CryptoUtils.getInstance().encode(password);
+		String uid = StubServer.data().addUser(mobile, pwd).get("id").getAsString();
+		new UserApi(RuntimeEnvironment.getApplication()).saveLogin(uid, mobile, mobile, pwd);
+		return uid;
 	}
 
 	/** Runs the main looper until the condition holds, failing after the time out. */

@@ -189,12 +189,12 @@ final class OrderActions {
 		return r.db.add("orders", o);
 	}
 
-	/** The voucher (sncode) and the balance offered (samount, at most what the user has) come off the total. */
+	/** The voucher (its code sent as sn, kept as sncode) and the balance offered (samount, at most what the user has) come off the total. */
 	static void price(Req r, JsonObject o, JsonObject u, BigDecimal total) {
 		BigDecimal v = BigDecimal.ZERO;
 		o.addProperty("sncode", "");
-		if (r.money("vamount").signum() > 0 || r.s("sncode") != null) {
-			JsonObject voucher = UserActions.vouchers(r.db, s(u, "id"), false).stream().filter(x -> is(x, "sn", r.s("sncode"))).findFirst().orElse(null);
+		if (r.money("vamount").signum() > 0 || r.s("sn") != null) {
+			JsonObject voucher = UserActions.vouchers(r.db, s(u, "id"), false).stream().filter(x -> is(x, "sn", r.s("sn"))).findFirst().orElse(null);
 			need(voucher != null, "代金券不可用");
 			v = money(s(voucher, "money")).min(total);
 			o.addProperty("sncode", s(voucher, "sn"));
