@@ -37,6 +37,7 @@ class AdClickListener implements View.OnClickListener {
                 String showDate = DateUtils2
                         .formatShowDate(new Date());
                 String time = DateUtils2.formatTime(new Date());
+                AppConfig.dateTime = AppConfig.date + " " + time + ":00";
                 intent.putExtra("showDate", showDate);
                 intent.putExtra("time", time);
             } catch (Exception e) {

@@ -56,7 +56,7 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 	
 	private String defaultDate;
 	private String date; // 打球日期
-	private String defaultTime = "09:00";  //默认时间
+	private String defaultTime = "09:30";  //默认时间
 	
 	/**
 	 * Chooses what searchByMode does: 0 sends a course search, 1 opens the practice list.
@@ -354,6 +354,7 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 			
 			if(!StringUtils.isEmpty(time)){
 				tvTime.setText(time);
+				defaultTime = time;
 			}
 			break;
 		case 2:  //时间分秒

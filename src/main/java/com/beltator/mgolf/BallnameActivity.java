@@ -65,6 +65,7 @@ public class BallnameActivity extends SwipeBackActivity {
 	 * 3000+i and the dividers get 4000+i.
 	 */
 	final void showHistory() {
+		historyLayout.removeAllViews();
 		ArrayList<BallNameEntity> his = loadHistory();
 
 		for (int i = 0; i < his.size(); i++) {

@@ -31,7 +31,7 @@ class GroupPurchaseRefreshListener implements PullToRefreshBase.OnRefreshListene
 			if (activity.packEntities.size() == 0) {
 				ToastUtil.show(activity, "没有相关数据");
 			} else {
-				activity.lastPackId = activity.packEntities.getLast().getPrice();
+				activity.lastPackId = String.valueOf(activity.packEntities.getLast().getId());
 				String label = DateUtils.formatDateTime(activity.getApplicationContext(),
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME

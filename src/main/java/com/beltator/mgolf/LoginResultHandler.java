@@ -86,6 +86,7 @@ class LoginResultHandler extends Handler {
 							if(activity.from.equals(GPDetailActivity.class.getSimpleName()))
 							{
 								intent.setClass(activity, GPDetailActivity.class);						
+								intent.putExtras(activity.intent);
 								activity.startActivity(intent);
 								activity.finish();
 								break;

@@ -261,10 +261,8 @@ final class OrderActions {
 			complete(r.db, o);
 		}
 		boolean paid = is(o, "status", "3");
-		JsonObject res = paid ? ok(info, r.db.all("redpacks", "sn", s(o, "sn")).stream().filter(p -> is(p, "status", "0"))
+		return paid ? ok(info, r.db.all("redpacks", "sn", s(o, "sn")).stream().filter(p -> is(p, "status", "0"))
 				.map(p -> pick(p, "price", "type", "id")).collect(Collectors.toList())) : fail("订单尚未支付");
-		res.addProperty("success", paid ? "00" : "01");
-		return res;
 	}
 
 	/** The payment gateways outside m.php, told apart by their fields: orderid+money+uid is the WeChat prepay, orderid+money the UnionPay tn, orderid alone the order's status. */

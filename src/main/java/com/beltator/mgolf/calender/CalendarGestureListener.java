@@ -110,9 +110,9 @@ class CalendarGestureListener extends GestureDetector.SimpleOnGestureListener {
                 }
                 selectedTime = sbHour.append(":").toString() + sbMins.toString();
             }
-            // An earlier day of the current month shows an error toast; other picks return a
-            // result and close.
-            if (nowDay > selectedDay && nowMonth == selectedMonth) {
+            // An earlier day shows an error toast; other picks return a result and close.
+            if (cal1.get(Calendar.YEAR) * 10000 + nowMonth * 100 + nowDay > calendarView.selectedDate
+                    .get(Calendar.YEAR) * 10000 + selectedMonth * 100 + selectedDay) {
                 Toast.makeText(calendarView, "请选择正确的日期", Toast.LENGTH_SHORT)
                         .show();
             } else {

@@ -131,6 +131,7 @@ public class CityActivity extends SwipeBackActivity {
 
 	@SuppressLint("ResourceAsColor")
 	public void refreshHistoryViews() {
+		historyLayout.removeAllViews();
 		ArrayList<CityEntity> list = readHistory();
 		for (int i = 0; i < list.size(); i++) {
 			CityEntity entity = list.get(i);

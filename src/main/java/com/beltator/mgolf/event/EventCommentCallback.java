@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.beltator.mgolf.entity.event.EventEntity;
 import com.beltator.mgolf.util.ToastUtil;
 
 import java.util.HashMap;
@@ -30,6 +31,9 @@ class EventCommentCallback extends Handler {
           ToastUtil.show(activity, "评论成功");
           // A new detail screen is opened, and this screen is not finished here.
           Intent i1 = new Intent(activity, EventdetailActivity.class);
+          EventEntity en = new EventEntity();
+          en.setId(Integer.parseInt(activity.getIntent().getStringExtra("proid")));
+          i1.putExtra("event", en);
           activity.startActivity(i1);
         } else {
           ToastUtil.show(activity, info);

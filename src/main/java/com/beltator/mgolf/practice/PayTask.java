@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Places the VIP range order in the background. The parameters are vid, number, uid and mobile, in
  * that order.
  */
-class PayTask extends AsyncTask {
+class PayTask extends AsyncTask<String, Object, Object> {
 	final PracMemberToBuyActivity activity;
 
 	PayTask(PracMemberToBuyActivity activity) {
@@ -88,8 +88,8 @@ class PayTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return this.doRequest((String[]) params);
+	protected Object doInBackground(String... params) {
+		return this.doRequest(params);
 	}
 
 	@Override

@@ -32,10 +32,8 @@ class AttrInfoCallback extends AjaxCallBack<String> {
 				int lave = data.getInt("lave");
 				int max = data.getInt("user_max_bought");
 				activity.maxBoughtText.setText("数量(每人限购" + max + "件)");
-				// Stock is stored only when positive, so a sold-out reply leaves the previous
-				// stock value in place.
+				activity.stock = lave;
 				if (lave > 0) {
-					activity.stock = lave;
 					activity.stockText.setText("库存"+activity.stock+"件");
 				} else {
 					activity.stockText.setText("库存0件");

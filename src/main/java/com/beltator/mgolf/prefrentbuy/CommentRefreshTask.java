@@ -55,9 +55,8 @@ class CommentRefreshTask extends AsyncTask {
 			Iterator iterator = list.iterator();
 			while (iterator.hasNext()) {
 				Evapro evapro = (Evapro) iterator.next();
-				// addFirst reverses the order of the reply: the last comment received ends up
-				// first.
-				activity.commentList.addFirst(evapro);
+				// Kept in the reply's order, newest first.
+				activity.commentList.addLast(evapro);
 			}
 		}
 		activity.commentAdapter.notifyDataSetChanged();

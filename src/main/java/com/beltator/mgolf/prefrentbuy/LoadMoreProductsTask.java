@@ -57,10 +57,9 @@ class LoadMoreProductsTask extends
 	}
 
 	protected void appendResults(LinkedList<Pro> tempProducts) {
-		// New items go before the final entry, so whatever sits last stays at the end.
+		// The next page goes after the results shown.
 		if (tempProducts != null && tempProducts.size() > 0) {
-			activity.resultList.addAll(activity.resultList.size() - 1,
-					tempProducts);// 插入到最后一项之前
+			activity.resultList.addAll(tempProducts);
 		}
 		// The refresh always completes, even when nothing was added.
 		activity.adapter.notifyDataSetChanged();

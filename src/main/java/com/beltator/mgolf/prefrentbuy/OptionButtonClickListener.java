@@ -3,7 +3,8 @@ package com.beltator.mgolf.prefrentbuy;
 import android.view.View;
 
 /**
- * Opens the sort-option popup of the fragment it was given.
+ * Opens the sort-option popup of the page shown. Every page's fragment sets this listener on the
+ * one button, so the fragment it was given is only the way to the pager.
  */
 class OptionButtonClickListener implements View.OnClickListener{
 	
@@ -16,6 +17,7 @@ class OptionButtonClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		fragment.toOptionPop();
+		PreBuyNewOnline activity = (PreBuyNewOnline) fragment.getActivity();
+		activity.fragments.get(activity.viewPager.getCurrentItem()).toOptionPop();
 	}
 }

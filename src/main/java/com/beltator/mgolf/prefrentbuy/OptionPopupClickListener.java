@@ -24,8 +24,7 @@ class OptionPopupClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int sortType = 0;
 		int ruleType = 0;
-		// Positions map to sort/rule pairs; the list only has positions 0 to 3, so position 2
-		// falls to the default 0/0.
+		// Positions map to sort/rule pairs, in the order of the options listed.
 		switch (position) {
 		case 0:
 			sortType = 0;
@@ -35,11 +34,11 @@ class OptionPopupClickListener implements AdapterView.OnItemClickListener{
 			sortType = 0;
 			ruleType = 0;
 			break;
-		case 3:
+		case 2:
 			sortType = 1;
 			ruleType = 1;
 			break;
-		case 4:
+		case 3:
 			sortType = 1;
 			ruleType = 0;
 			break;
@@ -48,8 +47,8 @@ class OptionPopupClickListener implements AdapterView.OnItemClickListener{
 			ruleType = 0;
 			break;
 		}
-		// The position is passed as the new product type as well as choosing the sort.
-		fragment.setFilter(position, sortType, ruleType);
+		// The page keeps its product type; only the sort changes.
+		fragment.setFilter(fragment.productType, sortType, ruleType);
 		adapter.setSelectedIndex(position);
 		adapter.notifyDataSetChanged();
 		// Dismissed last, after the new load has been started.

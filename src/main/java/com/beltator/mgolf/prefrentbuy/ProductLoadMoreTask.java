@@ -77,9 +77,8 @@ class ProductLoadMoreTask extends AsyncTask {
 		 * 3.更新完成后恢复到默认的状态
 		 */
 		if (products != null && products.size() > 0) {
-			// New items go in before the current last element: with 10 items they are inserted at
-			// index 9.
-			activity.products.addAll(activity.products.size() - 1, products);
+			// The next page goes after the products shown.
+			activity.products.addAll(products);
 		}
 
 		activity.adapter.notifyDataSetChanged();

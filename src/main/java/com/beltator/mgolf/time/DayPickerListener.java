@@ -18,7 +18,8 @@ class DayPickerListener implements OnValueChangeListener {
 			dialog.dayPicker.setValue(1);
 			dialog.dayPicker.setMinValue(1);
 			dialog.chosenMonth = 1;
-		} else if (newVal > dialog.currentDay) {
+		} else if (newVal > dialog.currentDay && dialog.yearPicker.getValue() >= dialog.currentYear
+				&& dialog.monthPicker.getValue() > dialog.currentMonth) {
 			dialog.dayPicker.setValue(dialog.currentDay + 1);
 			dialog.chosenMonth = dialog.currentDay + 1;
 		} else {

@@ -12,14 +12,15 @@ class YearPickerListener implements NumberPicker.OnValueChangeListener {
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
-		// Holds the chosen year within 1900 to the current year; chosenYear only changes when a
-		// value is clamped.
+		// Holds the chosen year within 1900 to the current year.
 		if (newVal > dialog.currentYear) {
 			dialog.yearPicker.setValue(dialog.currentYear);
 			dialog.chosenYear = dialog.currentYear;
 		} else if (newVal < 1900) {
 			dialog.yearPicker.setValue(1900);
 			dialog.chosenYear = 1900;
+		} else {
+			dialog.chosenYear = newVal;
 		}
 	}
 

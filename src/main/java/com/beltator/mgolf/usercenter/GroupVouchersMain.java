@@ -79,7 +79,9 @@ public class GroupVouchersMain extends SwipeBackActivity {
 		final Handler handler = new VoucherListHandler(this, status);
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (from == 2) {
-			params.add(new BasicNameValuePair("page", (pageNo++) + ""));
+			params.add(new BasicNameValuePair("page", (++pageNo) + ""));
+		} else {
+			pageNo = 1;
 		}
 		String userId = new UserApi(this).getUserId();
 		params.add((new BasicNameValuePair("m", "GoodsTickets")));

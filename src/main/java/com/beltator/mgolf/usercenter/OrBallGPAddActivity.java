@@ -291,7 +291,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 		
 		String proid = packList.getId()+"";
 		String atime = intent.getStringExtra("atime"); // '预约时间'
-		String book = packDetail.getBook();
+		String book = intent.getStringExtra("remarkers"); // 备注
 		String number = intent.getStringExtra("num");
 		String protype = 	priceType;
 

@@ -222,7 +222,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		String cn = intent.getStringExtra("cusname");
 		String mobile = intent.getStringExtra("mobile");
 		String atime = entity.getBtime();
-		String book = intent.getStringExtra("");
+		String book = intent.getStringExtra("npeople");
 		String option = intent.getStringExtra("option");
 		UserApi u = new UserApi(this);
 		String uid = u.getUserId();
@@ -253,7 +253,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		params.add(new BasicNameValuePair("samount", kyVal));
 		params.add(new BasicNameValuePair("vamount", snprice_));
 		params.add(new BasicNameValuePair("sn", sncode));
-		params.add(new BasicNameValuePair("", book));
+		params.add(new BasicNameValuePair("npeople", book));
 		params.add(new BasicNameValuePair("option", option));
 		params.add(new BasicNameValuePair("terminal", "1"));
 

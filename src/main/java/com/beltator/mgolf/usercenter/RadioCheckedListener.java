@@ -5,7 +5,8 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 /**
- * Keeps one radio checked by unchecking the previously selected row when another is checked.
+ * Keeps one radio checked by unchecking the previously selected row when another is checked, and
+ * shows the other-amount box only while the last row is checked.
  */
 class RadioCheckedListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
@@ -38,6 +39,7 @@ class RadioCheckedListener
             }
             // Only check events change the selection. Unchecking never resets it to -1.
             adapter.activity.selectedIndex = buttonView.getId();
+            adapter.activity.priceInput.setVisibility(buttonView.getId() == adapter.activity.priceItems.size() - 1 ? View.VISIBLE : View.GONE);
         }
     }
 

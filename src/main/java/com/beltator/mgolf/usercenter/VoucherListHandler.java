@@ -30,8 +30,13 @@ class VoucherListHandler extends Handler {
          String status = (String) response.get("status");
          String info = (String) response.get("info");
          if (status.equals("1")) {
-            activity.vouchers = (LinkedList<TuanGouJuan>) response
+            LinkedList<TuanGouJuan> page = (LinkedList<TuanGouJuan>) response
                   .get("tuangoujuanList");
+            if (activity.pageNo == 1) {
+               activity.vouchers = page;
+            } else if (page != null) {
+               activity.vouchers.addAll(page);
+            }
             activity.pageInfo = (Pageinfo) response.get("pageinfo");
             activity.totalPages = activity.pageInfo.getTotalPages();
             if (activity.vouchers != null) {
@@ -53,6 +58,7 @@ class VoucherListHandler extends Handler {
          break;
       }
       activity.loadingDialog.cancel();
+      activity.listView.onRefreshComplete();
 
    }
 }

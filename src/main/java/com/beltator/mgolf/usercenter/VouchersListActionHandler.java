@@ -8,8 +8,8 @@ import com.beltator.mgolf.util.ToastUtil;
 import java.util.HashMap;
 
 /**
- * On a successful action it shows the server text and reloads type 0, even when the used tab was
- * active.
+ * On a successful action it shows the server text and goes to the available tab, which reloads
+ * type 0.
  */
 class VouchersListActionHandler extends Handler {
 
@@ -37,7 +37,7 @@ class VouchersListActionHandler extends Handler {
 
                 if (status.equals("1")) {
                     ToastUtil.show(activity, info);
-                    activity.loadVouchers(0);
+                    activity.tabOne.performClick();
                 } else {
                     ToastUtil.show(activity, info);
                 }

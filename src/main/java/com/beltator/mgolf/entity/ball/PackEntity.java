@@ -10,6 +10,10 @@ public class PackEntity {
 	private String ballimg;
 	private String price;
 
+	public int getId() {
+		return id;
+	}
+
 	public String getTitle() {
 		return title;
 	}
