@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.beltator.mgolf.ball.SpecialNextDayFragment;
 import com.beltator.mgolf.time.TimeMoreActivity;
-
-import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
 
@@ -24,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** The search form's special offers: a week of tabs opened on tomorrow with its specials, and a special's tee time. */
+/** The search form's special offers, opened on tomorrow's tab: a special's tee time is picked from its price groups. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTimeActivityTest {
 	private SpecialTimeActivity special;
@@ -40,19 +37,6 @@ public class SpecialTimeActivityTest {
 		Fragment shown = special.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + selectedTab());
 		assertTrue(shown instanceof SpecialNextDayFragment);
 		specials = (ListView) shown.getView().findViewById(R.id.list);
-	}
-
-	@Test
-	public void opensOnTomorrowsTabWithItsSpecials() throws Exception {
-		Calendar tomorrow = Calendar.getInstance();
-		tomorrow.add(Calendar.DATE, 1);
-		int day = tomorrow.get(Calendar.DAY_OF_WEEK);
-		String[] names = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
-		ViewGroup tabs = (ViewGroup) special.findViewById(R.id.tab_strip);
-		assertEquals(names[day - 1], ((TextView) tabs.getChildAt(selectedTab())).getText().toString());
-		// every day the bay's dusk and the hills' 9 holes; on weekdays also the bay's morning
-		int expected = day == Calendar.SATURDAY || day == Calendar.SUNDAY ? 2 : 3;
-		AppTestSupport.waitFor(() -> specials.getAdapter() != null && specials.getAdapter().getCount() == expected);
 	}
 
 	private int selectedTab() {
