@@ -45,7 +45,7 @@ class ApkDownloadTask implements Runnable {
 
 				int len = inputStream.read(buf);
 
-				written += len;
+				written += Math.max(len, 0);
 
 				// update progress
 				owner.progress = (int) ((float) written / totalSize * 100);

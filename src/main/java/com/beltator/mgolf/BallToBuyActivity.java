@@ -232,7 +232,7 @@ public class BallToBuyActivity extends SwipeBackActivity {
 		String contact = contactEdit.getText().toString();
 		String personNum = numView.getText().toString();
 		String playPeople = personEdit.getText().toString();
-		String book = remarksView.getText().toString();
+		String book = remarks == null ? "" : remarks;
 		// The name is checked before the phone number, and the phone must be exactly 11 characters
 		// long.
 		if (StringUtils.isEmpty(playPeople)) {

@@ -37,6 +37,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
                 activity.schoolText.setTag(true);
                 activity.shopText.setTag(true);
                 activity.homeText.setTag(true);
+                activity.cusText.setTag(true);
 
                 activity.switchTab(activity.currentTab);
             }else if(index == 0)
@@ -57,6 +58,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
                 activity.shopText.setTag(true);
                 activity.schoolText.setTag(true);
                 activity.userText.setTag(true);
+                activity.cusText.setTag(true);
 
                 activity.switchTab(activity.currentTab);
             }

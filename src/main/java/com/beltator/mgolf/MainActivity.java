@@ -219,17 +219,17 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Moves the index to the next ad (the last wraps to the first), then waits 3 s.
+	 * Waits 3 s, then moves the index to the next ad (the last wraps to the first).
 	 */
 	void waitForNextAd() {
-		adsIndex.incrementAndGet();
-		if (adsIndex.get() > indicators.length - 1) {
-			adsIndex.getAndAdd(-indicators.length);
-		}
 		try {
 			Thread.sleep(3000);
 		} catch (InterruptedException e) {
 			ErrorLogger.logException(e);
+		}
+		adsIndex.incrementAndGet();
+		if (adsIndex.get() > indicators.length - 1) {
+			adsIndex.getAndAdd(-indicators.length);
 		}
 	}
 

@@ -38,7 +38,7 @@ private RelativeLayout relativeLayout;
 	private ImageView schoolIcon;
 	private ImageView shopIcon;
 	private ImageView userIcon;
-	private TextView cusText;
+	TextView cusText;
 	private ImageView cusIcon;
 
 	LinearLayout homeTab;

@@ -8,7 +8,6 @@ import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.server.StubServer;
 import com.beltator.mgolf.util.CryptoUtils;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,21 +15,20 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 /**
- * Does the host's part for the tests: the stand-in server, the app's data folder, and waiting on the main looper
- * while the app's threads work.
+ * Does the host's part for the tests: the stand-in server and waiting on the main looper while the app's threads work.
+ * The build makes the app's data folder and /sdcard before the tests start.
  */
 public final class AppTestSupport {
 	private AppTestSupport() {
 	}
 
 	/**
-	 * Starts the stand-in server once and makes the app's data folder, as Android does on install. It also turns off
-	 * the SDK-sandbox check of activity launches, which LocalActivityManager's tab launches can't pass under
-	 * Robolectric (it asks a package manager that Robolectric doesn't have); the app uses no SDK sandbox.
+	 * Starts the stand-in server once. It also turns off the SDK-sandbox check of activity launches, which
+	 * LocalActivityManager's tab launches can't pass under Robolectric (it asks a package manager that Robolectric
+	 * doesn't have); the app uses no SDK sandbox.
 	 */
 	public static void prepare() throws Exception {
 		StubServer.start();
-		new File("/data/data/com.beltator.mgolf/").mkdirs();
 		Class<?> flags = Class.forName("com.android.sdksandbox.flags.Flags");
 		Class<?> type = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
 		Object real = ReflectionHelpers.getStaticField(flags, "FEATURE_FLAGS");

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Booking a searched course through a distributor: the order the server stores and the result screen. */
+/** Booking a searched course through a distributor: the order the server stores, with its note, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BallToBuyActivityTest {
 	private String uid;
@@ -41,6 +41,10 @@ public class BallToBuyActivityTest {
 		assertEquals("13700000031", RootScreens.text(buy, R.id.tv_contact));
 		((EditText) buy.findViewById(R.id.tv_person)).setText("张三");
 		RootScreens.tap(buy, "+");
+		String note = "请安排两辆球车和一位球童，十点前到场，另请备好雨具谢谢";
+		buy.toRemarkers(null);
+		shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivityForResult().intent, 6,
+				new Intent().putExtra("remakers", note));
 		assertEquals("球场现付￥" + 2 * price(course, 2) + ",预付押金￥200", RootScreens.text(buy, R.id.tv_total_price));
 		buy.findViewById(R.id.btpay).performClick();
 		Intent result = RootScreens.nextStarted();
@@ -50,6 +54,7 @@ public class BallToBuyActivityTest {
 		assertEquals(when, order.get("atime").getAsString());
 		assertEquals("2", order.get("npeople").getAsString());
 		assertEquals("200", order.get("pamount").getAsString());
+		assertEquals(note, order.get("book").getAsString());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.ball.HistoryActivity;
 import com.beltator.mgolf.server.StubServer;
+import com.beltator.mgolf.usercenter.UserCenterActivity;
 import com.beltator.mgolf.util.CryptoUtils;
 
 import org.junit.Before;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login from the search form's history link: the server checks the password, then the asked-for screen opens. */
+/**
+ * Login from the search form's history link or the user tab: the server checks the password, then the asked-for
+ * screen opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private String uid;
@@ -50,6 +54,18 @@ public class LoginActivityTest {
 		AppTestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(new UserApi(login).getUserId());
 		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void loginFromUserTabShowsUserCenterThenCustomerTab() throws Exception {
+		MainNowActivity tabs = Robolectric.buildActivity(MainNowActivity.class).setup().get();
+		tabs.findViewById(R.id.layout_cus).performClick();
+		tabs.findViewById(R.id.layout_user).performClick();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, RootScreens.nextStarted()).setup().get();
+		enter(login, "13700000001", "secret1");
+		AppTestSupport.waitFor(() -> tabs.getLocalActivityManager().getCurrentActivity() instanceof UserCenterActivity);
+		tabs.findViewById(R.id.layout_cus).performClick();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof MainCustomerActivity);
 	}
 
 	private static LoginActivity openLogin() throws Exception {

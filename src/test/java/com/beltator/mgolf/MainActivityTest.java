@@ -1,18 +1,23 @@
 package com.beltator.mgolf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.beltator.mgolf.entity.event.EventEntity;
 import com.beltator.mgolf.event.EventdetailActivity;
 import com.beltator.mgolf.server.StubServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home tab: the server's ads and events open their screens, the update check and the hotline. */
+/** The home tab: the server's ads turn and open their screens, events, the update download and the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -74,7 +79,22 @@ public class MainActivityTest {
 		assertEquals("发现新版本，是否下载更新？", shadowOf(offer).getMessage().toString());
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
-		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.progress));
+		ProgressBar progress = (ProgressBar) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.progress);
+		Intent install = RootScreens.nextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("file:///sdcard/mgolf/mgolf.apk", install.getDataString());
+		assertEquals(100, progress.getProgress());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/mgolf.apk")),
+				Files.readAllBytes(Paths.get("/sdcard/mgolf/mgolf.apk")));
+	}
+
+	@Test
+	public void eachAdShowsForThreeSeconds() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppTestSupport.waitFor(() -> main.adsPager.getCurrentItem() == 1);
+		long shown = System.currentTimeMillis();
+		AppTestSupport.waitFor(() -> main.adsPager.getCurrentItem() == 2);
+		assertTrue(System.currentTimeMillis() - shown < 4500);
 	}
 
 	@Test

@@ -167,7 +167,7 @@ final class OrderActions {
 			String today = LocalDate.now().format(Store.DAY);
 			return r.page("", r.db.all("tickets", "uid", r.s("uid")).stream().filter(t -> r.i("type", 1) == 0 ? is(t, "used", "1")
 					: !is(t, "used", "1") && (s(t, "etime").compareTo(today) >= 0) == (r.i("type", 1) == 1))
-					.map(t -> pick(t, "sname", "name", "img", "sn", "etime", "did")).collect(Collectors.toList()), "sn");
+					.map(t -> pick(t, "sname", "name", "img", "sn", "etime", "did", "ordersn", "ordid")).collect(Collectors.toList()), "sn");
 		});
 	}
 
@@ -243,7 +243,7 @@ final class OrderActions {
 			p.addProperty("procount", n(p, "procount") + n);
 			for (int i = 0; i < n; i++) {
 				db.add("tickets", row("uid", s(u, "id"), "did", s(p, "id"), "name", s(p, "proname"), "sname", s(p, "sname"), "img", first(s(p, "proimg")),
-						"sn", "T" + (db.seq + 1), "etime", LocalDate.now().plusDays(90).format(Store.DAY), "used", "0"));
+						"sn", "T" + (db.seq + 1), "etime", LocalDate.now().plusDays(90).format(Store.DAY), "used", "0", "ordersn", s(o, "sn"), "ordid", s(o, "id")));
 			}
 		}
 		// a red packet to share with a friend, for what was bought

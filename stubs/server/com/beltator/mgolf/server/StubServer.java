@@ -1,5 +1,6 @@
 // Stands in for the app's backend (m.php on the app's *.example hosts, its payment gateways, weather and images):
-// an HTTP server on 127.0.0.1:80 in this JVM, started once, answering from the data in Store.
+// an HTTP server on 127.0.0.1:80 in this JVM, started once, answering from the data in Store and serving the
+// update apk from its data folder.
 package com.beltator.mgolf.server;
 
 import com.google.gson.Gson;
@@ -17,6 +18,8 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +33,7 @@ public class StubServer {
 	static final Map<String, Function<Req, JsonObject>> ACTIONS = new HashMap<>();
 	static final Pattern IMAGE = Pattern.compile(".*?(?:_(\\d+)(?:_(\\d+))?)?\\.(?:jpe?g|png|gif)");
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+	static final Path DATA = Paths.get("stubs/server/data");
 	static Store store;
 
 	/** Loads stubs/server/data and serves on 127.0.0.1:80; later calls do nothing. The one HTTP server of the JVM is kept
@@ -40,7 +44,7 @@ public class StubServer {
 				return;
 			}
 			try {
-				store = new Store(Paths.get("stubs/server/data"));
+				store = new Store(DATA);
 				CatalogActions.register(ACTIONS);
 				UserActions.register(ACTIONS);
 				OrderActions.register(ACTIONS);
@@ -88,12 +92,17 @@ public class StubServer {
 			Req r = new Req(store, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"),
 					ex.getRequestBody().readAllBytes());
 			Matcher img = IMAGE.matcher(path);
+			Path file = DATA.resolve(path.substring(path.lastIndexOf('/') + 1));
 			JsonObject reply = answer(r, path);
 			if (reply != null) {
 				out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
 			} else if (store.app.getAsJsonObject("pages").has(path.substring(1))) {
 				type = "text/html; charset=utf-8";
 				out = store.app.getAsJsonObject("pages").get(path.substring(1)).getAsString().getBytes(StandardCharsets.UTF_8);
+			} else if (path.endsWith(".apk") && Files.exists(file)) {
+				// the app update that app.json's verUrl names: a placeholder apk from the data folder
+				type = "application/vnd.android.package-archive";
+				out = Files.readAllBytes(file);
 			} else if (img.matches()) {
 				type = "image/png";
 				out = store.uploads.containsKey(path) ? store.uploads.get(path) : png(img, path.hashCode());

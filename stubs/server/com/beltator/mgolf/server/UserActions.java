@@ -2,6 +2,7 @@
 package com.beltator.mgolf.server;
 
 import static com.beltator.mgolf.server.Req.fail;
+import static com.beltator.mgolf.server.Req.need;
 import static com.beltator.mgolf.server.Req.ok;
 import static com.beltator.mgolf.server.Req.row;
 import static com.beltator.mgolf.server.Store.is;
@@ -164,6 +165,12 @@ final class UserActions {
 			pack.addProperty("status", "1");
 			return ok("红包已发送给好友");
 		});
+		// the user's red packets from paid orders: status 0 not shared yet, 1 sent to a friend
+		a.put("RecommendFriend.redPackList", r -> ok("", r.db.all("redpacks", "uid", r.s("uid")).stream().map(p -> {
+			JsonObject o = pick(p, "id", "price", "status");
+			o.addProperty("info", "订单" + s(p, "sn") + "红包");
+			return o;
+		}).collect(Collectors.toList())));
 		// type 0: usable now; type 1: used
 		a.put("Vouchers.vouchersList", r -> ok("", vouchers(r.db, r.s("uid"), r.i("type", 0) == 1).stream()
 				.map(v -> pick(v, "id", "money", "sn", "begin_time", "end_time")).collect(Collectors.toList())));
@@ -192,7 +199,10 @@ final class UserActions {
 			if (u == null || m.compareTo(new BigDecimal(50)) < 0 || money(s(u, "account")).compareTo(m) < 0 || r.s("bankCard") == null) {
 				return fail(m.compareTo(new BigDecimal(50)) < 0 ? "提现金额不能少于50元" : r.s("bankCard") == null ? "请填写银行卡号" : "余额不足");
 			}
-			r.db.move(u, m.negate(), 4, "提现至" + r.s("bankName") + " " + r.s("bankCard"), r.db.sn());
+			// bankId is the bank's place in the app's bank picker; bankName is the card holder
+			JsonObject bank = r.db.get("banks", "id", r.s("bankId"));
+			need(bank != null, "请选择银行");
+			r.db.move(u, m.negate(), 4, "提现至" + s(bank, "name") + " " + r.s("bankCard") + " " + r.s("bankName"), r.db.sn());
 			return ok("提现申请已提交，1-3个工作日到账");
 		});
 		// type 0 all, 1 recharge, 2 expense, 3 return, 4 withdraw, 5 transfer; newest first

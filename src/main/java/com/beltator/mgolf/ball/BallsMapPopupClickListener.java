@@ -26,6 +26,8 @@ class BallsMapPopupClickListener implements PopupClickListener {
                 .get(ballIntId);
         Intent intent = new Intent(this.activity, BallInfoActivity.class);
         intent.putExtra("ballid", new StringBuilder(String.valueOf(detailEntity.getId())).toString());
+        intent.putExtra("latitude", detailEntity.getLatitude());
+        intent.putExtra("longitude", detailEntity.getLongitude());
         this.activity.startActivity(intent);
     }
 }

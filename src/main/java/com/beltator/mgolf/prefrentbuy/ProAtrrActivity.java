@@ -503,6 +503,8 @@ public class ProAtrrActivity extends BaseActivity {
 					Intent countResult = new Intent(this,
 							OrPreferBuyAddActivity.class);
 					countResult.putExtra("infopro", "infopro");
+					countResult.putExtra("prosize", selectedSize);
+					countResult.putExtra("procolor", selectedColor);
 					countResult.putExtra("price", price + "");
 					countResult.putExtra("infopro", proInfo);
 					countResult.putExtra("cusname", consigneeText.getText()

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
@@ -235,36 +234,9 @@ public class GroupVouchersMain extends SwipeBackActivity {
 		loadVouchers(1, statusFilter);
 		initAdapter();
 		selectTab(tabIndex);
-		tabNoUse.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				tabIndex = 0;
-				statusFilter = "未使用";
-				selectTab(tabIndex);
-				loadVouchers(1, "未使用");
-			}
-		});
-		tabUsed.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				tabIndex = 1;
-				statusFilter = "已使用";
-				selectTab(tabIndex);
-				loadVouchers(1, "已使用");
-			}
-		});
-		tabExpired.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				tabIndex = 2;
-				statusFilter = "已过期";
-				selectTab(tabIndex);
-				loadVouchers(1, "已过期");
-			}
-		});
+		tabNoUse.setOnClickListener(new UnusedTabClickListener(this));
+		tabUsed.setOnClickListener(new UsedTabClickListener(this));
+		tabExpired.setOnClickListener(new ExpiredTabClickListener(this));
 	}
 
 	@Override

@@ -255,6 +255,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 		params.add(new BasicNameValuePair("sn", sncode));
 		params.add(new BasicNameValuePair("npeople", book));
 		params.add(new BasicNameValuePair("option", option));
+		params.add(new BasicNameValuePair("sex", intent.getStringExtra("sex")));
 		params.add(new BasicNameValuePair("terminal", "1"));
 
 		dialog.show();

@@ -11,7 +11,9 @@ import android.content.Intent;
 import com.beltator.mgolf.AppTestSupport;
 import com.beltator.mgolf.LoginActivity;
 import com.beltator.mgolf.R;
+import com.beltator.mgolf.RootScreens;
 import com.beltator.mgolf.entity.RespUserAdrrEntity;
+import com.beltator.mgolf.server.StubServer;
 import com.beltator.mgolf.usercenter.OrPreferBuyAddActivity;
 
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A product's detail and its picture-text page, and buying it: colour and shaft price the stock, the quantity is
- * held to the limit, and the order goes to payment with the address chosen.
+ * held to the limit, and the order goes to payment with the address and the attribute chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoproTest {
@@ -61,14 +63,7 @@ public class InfoproTest {
 		assertEquals("2", text(attrs, R.id.tv_num));
 		attrs.toAddProductOrder(null);
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-		attrs.toAddressListActivity(null);
-		RespUserAdrrEntity address = new RespUserAdrrEntity();
-		address.setConsignee("王先生");
-		address.setProvince("广东");
-		address.setCity("深圳");
-		address.setXian("南山");
-		address.setAddress("科技园1号");
-		shadowOf(attrs).receiveResult(shadowOf(attrs).getNextStartedActivity(), 11, new Intent().putExtra("address", address));
+		chooseAddress(attrs);
 		attrs.toAddProductOrder(null);
 		Intent pay = nextStarted(OrPreferBuyAddActivity.class);
 		assertEquals("白色", pay.getStringExtra("procolor"));
@@ -84,11 +79,39 @@ public class InfoproTest {
 	}
 
 	@Test
+	public void theOnlyAttributePickedReachesTheStoredOrder() throws Exception {
+		String uid = AppTestSupport.signIn("13800000006", "secret");
+		detail("2").findViewById(R.id.bt_buy).performClick();
+		ProAtrrActivity attrs = Robolectric.buildActivity(ProAtrrActivity.class, nextStarted(ProAtrrActivity.class)).setup().get();
+		attrs.findViewById(2002).performClick();
+		chooseAddress(attrs);
+		attrs.toAddProductOrder(null);
+		OrPreferBuyAddActivity checkout = Robolectric.buildActivity(OrPreferBuyAddActivity.class,
+				nextStarted(OrPreferBuyAddActivity.class)).setup().get();
+		assertEquals("XL", checkout.getIntent().getStringExtra("procolor"));
+		RootScreens.tap(checkout, checkout.getString(R.string.event_to_pay));
+		AppTestSupport.waitFor(() -> StubServer.data().list("orders").stream().anyMatch(o -> o.get("uid").getAsString().equals(uid)));
+		assertEquals("XL", StubServer.data().list("orders").stream().filter(o -> o.get("uid").getAsString().equals(uid))
+				.findFirst().get().get("attr_str").getAsString());
+	}
+
+	@Test
 	public void picturesAndTextShowTheProductsPage() throws Exception {
 		PreBuyPicTxtActivity page = Robolectric.buildActivity(PreBuyPicTxtActivity.class,
 				new Intent().putExtra("proid", "3")).setup().get();
 		AppTestSupport.waitFor(() -> shadowOf(page.webView).getLastLoadData() != null);
 		assertEquals("<p>左手佩戴。</p>", shadowOf(page.webView).getLastLoadData().data);
+	}
+
+	private static void chooseAddress(ProAtrrActivity attrs) {
+		attrs.toAddressListActivity(null);
+		RespUserAdrrEntity address = new RespUserAdrrEntity();
+		address.setConsignee("王先生");
+		address.setProvince("广东");
+		address.setCity("深圳");
+		address.setXian("南山");
+		address.setAddress("科技园1号");
+		shadowOf(attrs).receiveResult(shadowOf(attrs).getNextStartedActivity(), 11, new Intent().putExtra("address", address));
 	}
 
 	private static InfoproActivity detail(String proId) throws Exception {

@@ -8,8 +8,11 @@ import android.content.Intent;
 
 import com.beltator.mgolf.AppTestSupport;
 import com.beltator.mgolf.R;
+import com.beltator.mgolf.server.StubServer;
 import com.beltator.mgolf.time.BlankActivity;
 import com.google.gson.JsonObject;
+
+import kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdrawing cash from the balance to a bank card. */
+/** Withdrawing cash from the balance to a card at the bank picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CashActivityTest {
 	JsonObject user;
@@ -39,9 +42,10 @@ public class CashActivityTest {
 		assertEquals("￥100.0", text(cash, R.id.tv_amount_money));
 		tap(cash, "toSelectBlank");
 		BlankActivity banks = Robolectric.buildActivity(BlankActivity.class, nextStarted()).setup().get();
+		((WheelView) banks.findViewById(R.id.id_province)).setCurrentItem(5);
 		tap(banks, "showChoose");
 		shadowOf(cash).receiveResult(new Intent(cash, BlankActivity.class), shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-		assertEquals("中国银行", text(cash, R.id.tv_blank));
+		assertEquals("招商银行", text(cash, R.id.tv_blank));
 		type(cash, R.id.ed_card_no, "6222000011112222");
 		type(cash, R.id.ed_card_name, "张三");
 		tap(cash, "toCashRequest");
@@ -49,6 +53,8 @@ public class CashActivityTest {
 		assertEquals(OptionScucessActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("提现成功", result.getStringExtra("tip"));
 		assertEquals("200", user.get("account").getAsString());
+		assertTrue(StubServer.data().list("details").stream().anyMatch(d -> d.get("uid").getAsString().equals(user.get("id").getAsString())
+				&& d.get("trans_type").getAsString().equals("提现至招商银行 6222000011112222 张三")));
 	}
 
 	@Test

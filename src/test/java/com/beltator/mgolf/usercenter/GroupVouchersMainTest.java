@@ -15,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** My group-buy tickets: pages of ten that load on at the list's end, the used tab, a pull that refreshes, a ticket's detail. */
+/**
+ * My group-buy tickets: pages of ten that load on at the list's end, each tab with only its own tickets, a pull that
+ * refreshes, a ticket's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupVouchersMainTest {
 	String uid;
@@ -64,6 +68,13 @@ public class GroupVouchersMainTest {
 			scrollToEnd();
 			AppTestSupport.waitFor(() -> main.adapter.getCount() == (sn.equals("U13") ? 13 : 14));
 		}
+	}
+
+	@Test
+	public void tabWithNoTicketsShowsNone() throws Exception {
+		main.findViewById(R.id.three).performClick();
+		AppTestSupport.waitFor(() -> "你还没有相应的团购卷".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, main.adapter.getCount());
 	}
 
 	/** From the top, a drag that scrolls the list to its last row. */

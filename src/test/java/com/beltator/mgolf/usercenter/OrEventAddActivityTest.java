@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The event sign-up checkout: the balance pays the fee and the player is on the event's list once the result page
- * confirms it; a free event needs no payment; an event past its start refuses the sign-up.
+ * The event sign-up checkout: the balance pays the fee and the player, with the sex chosen, is on the event's list
+ * once the result page confirms it; a free event needs no payment; an event past its start refuses the sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrEventAddActivityTest {
@@ -83,6 +83,6 @@ public class OrEventAddActivityTest {
 	private static boolean signedUp(JsonObject u, int n) {
 		String event = StubServer.data().list("events").get(n).get("id").getAsString();
 		return StubServer.data().list("persons").stream().anyMatch(p -> p.get("eventid").getAsString().equals(event)
-				&& p.get("uid").getAsString().equals(u.get("id").getAsString()));
+				&& p.get("uid").getAsString().equals(u.get("id").getAsString()) && p.get("sex").getAsString().equals("1"));
 	}
 }

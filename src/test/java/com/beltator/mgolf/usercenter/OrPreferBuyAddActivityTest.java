@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop checkout: a voucher from the list and the balance pay for the goods, which then show up as the user's
- * group-buy tickets; more than the per-user limit is refused, and the pay button, locked on a tap, comes back.
+ * group-buy tickets with the order's number; more than the per-user limit is refused, and the pay button, locked on a
+ * tap, comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrPreferBuyAddActivityTest {
@@ -52,7 +53,8 @@ public class OrPreferBuyAddActivityTest {
 		assertEquals("3", StubServer.data().order(r.sn).get("status").getAsString());
 		assertEquals("321", u.get("account").getAsString());
 		assertEquals("1", v.get("status").getAsString());
-		assertTrue(StubServer.data().list("tickets").stream().anyMatch(t -> t.get("uid").getAsString().equals(u.get("id").getAsString())));
+		assertTrue(StubServer.data().list("tickets").stream().anyMatch(t -> t.get("uid").getAsString().equals(u.get("id").getAsString())
+				&& t.get("ordersn").getAsString().equals(r.sn)));
 	}
 
 	@Test
