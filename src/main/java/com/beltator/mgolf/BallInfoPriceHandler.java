@@ -52,7 +52,11 @@ class BallInfoPriceHandler extends Handler {
 
 					}
 					String times = entities.get(0).getTimes();
-					String time = times.split(",")[index];
+					String[] timeArr = times.split(",");
+					if (index >= timeArr.length) {
+						index = timeArr.length - 1;
+					}
+					String time = timeArr[index];
 					time = time.replace("[", "");
 					time = time.replace("]", "");
 					time = time.replace("\"", "");
