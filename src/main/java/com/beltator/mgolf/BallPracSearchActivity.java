@@ -238,6 +238,10 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 				String cityName = tvLocation.getText().toString().replace("市","");
 				CityDao cityDao = new CityDao(BallPracSearchActivity.this);
 				cityEntity = cityDao.getCityByName(cityName);
+				if(cityEntity==null){
+					ToastUtil.show(BallPracSearchActivity.this, "请选择搜索城市");
+					break;
+				}
 				startSpecialTime(""+cityEntity.getId());
 			}
 			break;
@@ -406,13 +410,12 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 					AppConfig.cityName=shortName;
 				}else{
 					 cityName=tvLocation.getText().toString();
-					if(!StringUtils.isEmpty(cityName)){
+					if(!StringUtils.isEmpty(cityName) && !"当前位置".equals(cityName)){
 						String shortName=cityName.replace("市","");
 						cityEntity = findCity(shortName);
 						AppConfig.cityName=shortName;
 					}else {
-						// This branch only runs when cityName is empty, so the placeholder text
-						// never matches here.
+						// This branch runs when cityName is empty or is the placeholder text.
 						if("当前位置".equals(cityName)){
 							ToastUtil.show(BallPracSearchActivity.this, "请选择搜索城市");
 							break;
@@ -459,7 +462,8 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 		
 		AppConfig.dateTime=time;  //打球时间
 		//球场名称
-		String ballName = tvBallName.getText().toString();
+		Object tag = tvBallName.getTag();
+		String ballName = tag!=null?tag.toString():tvBallName.getText().toString();
 		ballName = getResources().getString(R.string.tv_ballname).equals(ballName) ? null : ballName;
 		String cityId = String.valueOf(cityEntity.getId());
 		// Title fields are joined with tabs for display on the practice list.
