@@ -39,6 +39,7 @@ class DatabaseCopyThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(app.databasePath + "/" + app.databaseName).delete();
 		}
 	}
 }
