@@ -124,11 +124,12 @@ private RelativeLayout relativeLayout;
 	
 	   @Override
 	   public boolean onKeyDown(int keyCode, KeyEvent event) {
-	       // The exit dialog shows only on the first back event, not on key repeats. The event
-	       // still goes to super, which runs the default back handling as well.
+	       // The exit dialog shows only on the first back event, not on key repeats. That event
+	       // is consumed here, so the default back handling does not run for it.
 	       if ((keyCode == KeyEvent.KEYCODE_BACK)
 	               && event.getRepeatCount() == 0) {
 	           showExitDialog();
+	           return true;
 	       }
 	       return super.onKeyDown(keyCode, event);
 	   }
