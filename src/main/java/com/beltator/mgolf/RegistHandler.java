@@ -55,10 +55,14 @@ class RegistHandler extends Handler {
 						nt.setClass(activity,MainNowActivity.class);
 						activity.startActivity(nt);
 						activity.finish();
+					} else {
+						ToastUtil.show(activity, "登录失败");
 					}
 				} else {
 					ToastUtil.show(activity, info);
 				}
+			} else {
+				ToastUtil.show(activity, info);
 			}
 			break;
 		case 500:
