@@ -43,6 +43,8 @@ class RoutePlanSearchListener implements MKSearchListener {
 			plan.routeOverlay = new RouteOverlay(plan, plan.mapView);
 			// 此处仅展示一个方案作为示例
 			plan.routeOverlay.setData(res.getPlan(0).getRoute(0));
+			plan.mapView.getOverlays().clear();
+			plan.mapView.getOverlays().add(plan.itemOverlay);
 			plan.mapView.getOverlays().add(plan.routeOverlay);
 			plan.mapView.refresh();
 
