@@ -26,7 +26,10 @@ class StartNetworkReceiver extends BroadcastReceiver {
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		NetworkInfo activeNetInfo = manager.getActiveNetworkInfo();
-		if ((dataNetInfo.isConnected()) || wifiNetInfo.isConnected()) {
+		if ((dataNetInfo != null && dataNetInfo.isConnected()) || wifiNetInfo.isConnected()) {
+			if (activity.locationClient != null) {
+				activity.locationClient.stop();
+			}
 			activity.locationClient = new LocationClient(
 					activity);
 			activity.locationClient
