@@ -163,12 +163,20 @@ public class CommentAdapter extends BaseAdapter {
 				holder0.vipView.setImageDrawable(null);
 				holder0.dateView.setText(null);
 
-				// Visibility and click listeners on the four image views are not reset here, so
-				// they keep what the last bound row set.
+				// Visibility and click listeners on the four image views are reset here, so they
+				// do not keep what the last bound row set.
 				holder0.image1.setImageDrawable(null);
 				holder0.image2.setImageDrawable(null);
 				holder0.image3.setImageDrawable(null);
 				holder0.image4.setImageDrawable(null);
+				holder0.image1.setVisibility(View.GONE);
+				holder0.image2.setVisibility(View.GONE);
+				holder0.image3.setVisibility(View.GONE);
+				holder0.image4.setVisibility(View.GONE);
+				holder0.image1.setOnClickListener(null);
+				holder0.image2.setOnClickListener(null);
+				holder0.image3.setOnClickListener(null);
+				holder0.image4.setOnClickListener(null);
 				break;
 			case 1:
 				holder1 = (CommentViewHolder) convertView.getTag();
@@ -257,8 +265,8 @@ public class CommentAdapter extends BaseAdapter {
 				holder0.image3.setOnClickListener(new ImageClickListener(this,
 						comImgList.get(2)));
 			} else if (comImgList.size() == 4) {
-				// With four images the views are not made visible here, unlike the one to three
-				// image cases.
+				// With four images all four views are made visible, as in the one to three image
+				// cases.
 				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(0), 1),
 						holder0.image1, secondaryDisplayOptions,
 						imageLoadingListener);
@@ -271,6 +279,10 @@ public class CommentAdapter extends BaseAdapter {
 				imageLoader.displayImage(ImageUrlUtils.getSizedImageUrl(comImgList.get(3), 1),
 						holder0.image4, secondaryDisplayOptions,
 						imageLoadingListener);
+				holder0.image1.setVisibility(View.VISIBLE);
+				holder0.image2.setVisibility(View.VISIBLE);
+				holder0.image3.setVisibility(View.VISIBLE);
+				holder0.image4.setVisibility(View.VISIBLE);
 				holder0.image1.setOnClickListener(new ImageClickListener(this,
 						comImgList.get(0)));
 				holder0.image2.setOnClickListener(new ImageClickListener(this,
