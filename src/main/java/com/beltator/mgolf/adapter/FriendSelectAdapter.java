@@ -107,9 +107,6 @@ public class FriendSelectAdapter extends BaseAdapter {
 					.findViewById(R.id.item_cb);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.iv);
 			holder.imageView.setClickable(true);
-			// The listener keeps the position from when the row was first made, so on a recycled
-			// row it can act on a different friend.
-			holder.imageView.setOnClickListener(new FriendRemoveListener(this, position));
 			if (!showCheckBox)
 				holder.imageView.setVisibility(View.GONE);
 			else
@@ -118,9 +115,13 @@ public class FriendSelectAdapter extends BaseAdapter {
 		} else {
 			holder = (FriendViewHolder) convertView.getTag();
 		}
+		// The listener is given the current position each time the row is shown.
+		holder.imageView.setOnClickListener(new FriendRemoveListener(this, position));
 
 		Frind fr = this.friends.get(position);
 		holder.nameView.setText(fr.getName());
+		Boolean state = this.getCheckedStates().get(position);
+		holder.checkBox.setChecked(state != null && state);
 
 		// friends already chosen earlier are checked and registered with the activity
 		for (int i = 0; i < selectedNames.size(); i++) {
@@ -136,10 +137,10 @@ public class FriendSelectAdapter extends BaseAdapter {
 					((FriendActivity) this.context).friendCount++;
 				}
 			} else {
-				// Throws if this position has no entry, as with rows added after construction by
-				// updateFriends.
-				boolean cur = this.getCheckedStates().get(position);
-				holder.checkBox.setChecked(cur);
+				// A position with no entry, as with rows added after construction by
+				// updateFriends, is shown unchecked.
+				Boolean cur = this.getCheckedStates().get(position);
+				holder.checkBox.setChecked(cur != null && cur);
 			}
 		}
 
