@@ -120,7 +120,7 @@ public class UserApi {
 			respList.put("info", info);
 
 			JSONArray dataObject = rootObject.getJSONArray("data");
-			if (dataObject != null) {
+			if (dataObject != null && dataObject.length() > 0) {
 				String jsonStr = dataObject.getJSONObject(0).toString();
 				Gson gson = new Gson();
 				UserEntity userInfo = gson.fromJson(jsonStr, UserEntity.class);
@@ -402,12 +402,14 @@ public class UserApi {
 			resultMap.put("info", info);
 			JSONArray dataArray = rootObject.getJSONArray("data");
 
-			Gson gson = new Gson();
-			String orderListJson = dataArray.get(0).toString();
+			if (dataArray.length() > 0) {
+				Gson gson = new Gson();
+				String orderListJson = dataArray.get(0).toString();
 
-			OrDetailEntity orderDetail = gson.fromJson(orderListJson,
-					OrDetailEntity.class);
-			resultMap.put("ordetail", orderDetail);
+				OrDetailEntity orderDetail = gson.fromJson(orderListJson,
+						OrDetailEntity.class);
+				resultMap.put("ordetail", orderDetail);
+			}
 
 			return resultMap;
 		} catch (Exception e) {
