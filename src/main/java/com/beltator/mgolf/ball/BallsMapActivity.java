@@ -48,6 +48,7 @@ public class BallsMapActivity extends SwipeBackActivity {
 	MapController mapController;
 	LocationData locationData;
 	MapView mapView;
+	LocationClient locationClient;
 
 	private List<BallDetailEntity> balls;
 
@@ -124,7 +125,7 @@ public class BallsMapActivity extends SwipeBackActivity {
 
 		addMarkers();
 
-		LocationClient locationClient = new LocationClient(this);
+		locationClient = new LocationClient(this);
 		locationData = new LocationData();
 		locationClient.registerLocationListener(new MapLocationListener(this));
 		LocationClientOption option = new LocationClientOption();
@@ -137,6 +138,9 @@ public class BallsMapActivity extends SwipeBackActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		mapView.destroy();
 		super.onDestroy();
 	}
