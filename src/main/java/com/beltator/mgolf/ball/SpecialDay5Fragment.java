@@ -44,6 +44,9 @@ public class SpecialDay5Fragment extends Fragment {
      * Registered in onCreateView and unregistered in onDestroy; both use the same activity.
      */
     private void registerCityReceiver() {
+        if (cityReceiver != null) {
+            return;
+        }
         cityReceiver = new Day5CityReceiver(this);
         IntentFilter intentFilter = new IntentFilter(IndicatorFragmentActivity.class.getSimpleName());
         getActivity().registerReceiver(cityReceiver, intentFilter);
@@ -103,8 +106,8 @@ public class SpecialDay5Fragment extends Fragment {
         requestSpecialList();
         bindListeners();
 
-        // Registering on each view creation while unregistering only in onDestroy can register
-        // more than once if the view is recreated.
+        // Registers only on the first view creation; a recreated view reuses the existing
+        // receiver, which is unregistered in onDestroy.
         registerCityReceiver();
         return rootView;
     }
