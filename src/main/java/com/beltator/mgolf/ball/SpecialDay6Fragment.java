@@ -44,6 +44,9 @@ public class SpecialDay6Fragment extends Fragment {
      * Paired with the unregister call in onDestroy on the same activity.
      */
     private void registerCityReceiver() {
+        if (cityReceiver != null) {
+            return;
+        }
         cityReceiver = new Day6CityReceiver(this);
         IntentFilter intentFilter = new IntentFilter(IndicatorFragmentActivity.class.getSimpleName());
         getActivity().registerReceiver(cityReceiver, intentFilter);
@@ -100,7 +103,7 @@ public class SpecialDay6Fragment extends Fragment {
         requestSpecialList();
         bindListeners();
 
-        // A recreated view registers again while onDestroy unregisters only once.
+        // A recreated view keeps the existing receiver; onDestroy unregisters it once.
         registerCityReceiver();
         return rootView;
     }
