@@ -38,6 +38,9 @@ public class SpecialNextDayFragment extends Fragment {
 	private SpecialNextDayReceiver dateReceiver;
 	
 	private void registerDateReceiver() {
+		if (dateReceiver != null) {
+			return;
+		}
 		dateReceiver = new SpecialNextDayReceiver(this);
 		IntentFilter filter = new IntentFilter(IndicatorFragmentActivity.class.getSimpleName());
 		getActivity().registerReceiver(dateReceiver, filter);
