@@ -21,6 +21,9 @@ class SpecialWeekHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		switch (msg.what) {
 			case -1: {
 				ToastUtil.show(fragment.getActivity(), "连接超时！");
