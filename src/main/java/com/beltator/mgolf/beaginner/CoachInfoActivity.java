@@ -95,6 +95,7 @@ public class CoachInfoActivity extends SwipeBackActivity{
 		params.put("terminal", "1");
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.show(this, "网络不给力，请检查");
+			loadingDialog.dismiss();
 		} else {
 			new FinalHttp().post("http://www.sportsclub.example/m.php", params,
 					new CoachInfoCallback(this));
