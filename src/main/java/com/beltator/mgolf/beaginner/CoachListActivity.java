@@ -109,10 +109,11 @@ public class CoachListActivity extends SwipeBackActivity{
 			params.put("page", pageIndex+"");
 			params.put("number", "10");
 			params.put("terminal", "1");
-			// With no network, a toast is shown but nothing closes the loading dialog that may
-			// already be open.
+			// With no network, a toast is shown and the loading dialog and pull are closed.
 			if(!NetworkUtil.isNetworkAvailable(this)){
 				ToastUtil.show(this, "网络不给力，请检查");
+				refreshLayout.finishLoading(0);
+				loadingDialog.dismiss();
 			}else{
 				finalHttp.post("http://www.sportsclub.example/m.php", params, new CoachListPageCallback(this, pageIndex));
 			}
