@@ -78,5 +78,9 @@ class CoachListPageCallback extends AjaxCallBack<String>{
 	@Override
 	public void onFailure(Throwable t, int strMsg, String errorMsg) {
 		super.onFailure(t,strMsg, errorMsg);
+		activity.refreshLayout.finishLoading(0);
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.cancel();
+		}
 	}
 }
