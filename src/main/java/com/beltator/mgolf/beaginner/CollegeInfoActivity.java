@@ -73,7 +73,7 @@ public class CollegeInfoActivity extends SwipeBackActivity{
 		// The id is read as an int, with 0 when absent. It is passed on to CoachListActivity as a
 		// string extra.
 		collegeId = intent.getIntExtra("collegeid", 0);
-		// If the network is down, the dialog stays open because no callback runs to dismiss it.
+		// If the network is down, no callback runs, so the dialog is dismissed here instead.
 		loadingDialog.show();
 		FinalHttp finalHttp = new FinalHttp();
 		AjaxParams params = new AjaxParams();
@@ -83,6 +83,7 @@ public class CollegeInfoActivity extends SwipeBackActivity{
 		params.put("collegeid", collegeId+"");
 		params.put("terminal", "1");
 		if (!NetworkUtil.isNetworkAvailable(this)) {
+			loadingDialog.dismiss();
 			ToastUtil.show(this, "网络不给力，请检查");
 		} else {
 			finalHttp.post("http://www.sportsclub.example/m.php", params,
