@@ -58,5 +58,8 @@ class CollegeInfoCallback extends AjaxCallBack<String>{
 		@Override
 		public void onFailure(Throwable t, int strMsg, String errorMsg) {
 			super.onFailure(t,strMsg, errorMsg);
+			if (activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.cancel();
+			}
 		}
 }
