@@ -74,5 +74,10 @@ class CollegeListPageCallback extends AjaxCallBack<String> {
   @Override
   public void onFailure(Throwable t, int strMsg, String errorMsg) {
     super.onFailure(t, strMsg, errorMsg);
+    ToastUtil.show(activity, "服务器繁忙");
+    activity.refreshLayout.finishLoading(0);
+    if (activity.loadingDialog.isShowing()) {
+      activity.loadingDialog.cancel();
+    }
   }
 }
