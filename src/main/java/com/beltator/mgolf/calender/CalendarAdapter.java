@@ -140,7 +140,6 @@ public class CalendarAdapter extends BaseAdapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         day.setLayoutParams(params);
-        day.setBackgroundColor(R.color.calendar_background);
         day.setTextColor(R.color.gray);
 
         // Text for days outside displayMonth keeps the default colour.
