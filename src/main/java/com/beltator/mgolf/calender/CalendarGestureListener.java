@@ -84,7 +84,8 @@ class CalendarGestureListener extends GestureDetector.SimpleOnGestureListener {
 
             // Today's pick gets a time of the next half hour, e.g. 14:10 gives "14:30" and 14:40
             // gives "15:00".
-            if (nowDay == selectedDay && nowMonth == selectedMonth) {
+            if (nowDay == selectedDay && nowMonth == selectedMonth
+                    && cal1.get(Calendar.YEAR) == calendarView.selectedDate.get(Calendar.YEAR)) {
                 calendarView.todaySelected = true;
                 StringBuilder sbMins = new StringBuilder();
                 StringBuilder sbHour = new StringBuilder();
