@@ -3,8 +3,8 @@ package com.beltator.mgolf.entity.ball;
 import java.io.Serializable;
 
 /**
- * Equality depends on all three fields, but hashCode is inherited from Object, so equal instances
- * may hash differently.
+ * Equality depends on all three fields, and hashCode is computed from the same fields, so equal
+ * instances hash alike.
  */
 public class BallNameEntity implements Serializable {
     private static final long serialVersionUID = 1;
@@ -22,6 +22,14 @@ public class BallNameEntity implements Serializable {
         // This throws NullPointerException when this object's ballname or cityname is null; the
         // other object's values may be null.
         return this.id == otherBallNameEntity.getId() && this.ballname.equals(otherBallNameEntity.getBallname()) && this.cityname.equals(otherBallNameEntity.getCityname());
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.id;
+        result = 31 * result + (this.ballname != null ? this.ballname.hashCode() : 0);
+        result = 31 * result + (this.cityname != null ? this.cityname.hashCode() : 0);
+        return result;
     }
 
     public String getBallname() {
