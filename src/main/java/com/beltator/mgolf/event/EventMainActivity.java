@@ -42,6 +42,7 @@ public class EventMainActivity extends SwipeBackActivity {
 	void loadEvents(int page) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.show(this, "网络似乎有些问题，请检查！");
+			refreshLayout.finishLoading(0);
 		} else {
 			if (showLoading) {
 				dialog.show();
