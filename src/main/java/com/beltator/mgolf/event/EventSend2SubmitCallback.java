@@ -54,11 +54,14 @@ class EventSend2SubmitCallback extends AjaxCallBack<String> {
     }
 
     /**
-     * The failure path only calls super and leaves loadingDialog open.
+     * The failure path calls super and closes loadingDialog.
      */
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
     }
 
 }
