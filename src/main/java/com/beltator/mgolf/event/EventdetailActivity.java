@@ -185,7 +185,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 	 * 立即参加事件
 	 */
 	public void onJoinClick(){
-		if (event.getSubmit() == 1){//报名
+		if (event.getSubmit() == 1 && detail != null){//报名
 			if(detail.getWritesign()==0){//填写报名信息
 				if(isLoggedIn()){
 					Intent intent = new Intent(this,EventEnrollingActivity.class);
@@ -301,6 +301,9 @@ public class EventdetailActivity extends SwipeBackActivity {
 	}
 
 	public void share(View view) {//分享
+		if (detail == null) {
+			return;
+		}
 
 		content.setTitle("活动："+event.getTitle());
 		if(detail.getMobile()==null){}
