@@ -83,5 +83,11 @@ class MemberConsumeListCallback extends AjaxCallBack<String> {
 	
 	public void onFailure(Throwable throwable, int i,String s){
 		super.onFailure(throwable,i,s);
+		//先结束刷新
+		activity.refreshLayout.finishLoading(0);
+		//在结束dialog
+		if(activity.loadingDialog.isShowing()){
+			activity.loadingDialog.cancel();
+		}
 	}
 }
