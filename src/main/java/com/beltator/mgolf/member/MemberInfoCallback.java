@@ -50,6 +50,9 @@ class MemberInfoCallback extends AjaxCallBack<String>{
 	
 	public void onFailure(Throwable throwable, int i, String s){
 		super.onFailure(throwable,i,s);
+		if(activity.loadingDialog.isShowing()){
+			activity.loadingDialog.cancel();
+		}
 	}
 	
 	MemberInfoCallback(MemberCenterActivity memberCenterActivity) {
