@@ -124,9 +124,12 @@ public class MyVideoViewBuffer extends Activity
             this.sendBroadcast(intent);
             this.finish();
         }
-        // Returns true for every key, so all keys are reported handled, and repeated back presses
-        // do nothing.
-        return true;
+        // Returns true for the back key, so repeated back presses do nothing; other keys go to
+        // the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
