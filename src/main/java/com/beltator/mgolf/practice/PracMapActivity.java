@@ -84,7 +84,7 @@ public class PracMapActivity extends SwipeBackActivity {
 			BitmapDrawable drawable = createMarker(entity.getRgtname(),
 					entity.getRgaddr());
 			// A new overlay is created on each pass and only the last one receives all items, so
-			// an empty pracList leaves itemOverlay null and the addItem call below fails.
+			// an empty pracList leaves itemOverlay null and no overlay is added.
 			itemOverlay = new PracticeItemOverlay(this, drawable, mapView, pop);
 			double latitude = Double.parseDouble(entity.getLatitude());
 			double longitude = Double.parseDouble(entity.getLongitude());
@@ -99,6 +99,9 @@ public class PracMapActivity extends SwipeBackActivity {
 			overlayItems.add(item);
 		}
 
+		if (itemOverlay == null) {
+			return;
+		}
 		itemOverlay.addItem(overlayItems);
 
 		mapView.getOverlays().add(itemOverlay);
@@ -170,6 +173,7 @@ public class PracMapActivity extends SwipeBackActivity {
 
 	@Override
 	protected void onDestroy() { 
+		locationClient.stop();
 		// The map is destroyed before the activity so its native resources go first.
 		mapView.destroy();
 		super.onDestroy();
