@@ -17,6 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 class CommentLoadMoreTask extends AsyncTask {
 
 	final MoreCommentList activity;
+
+	private boolean loadFailed;
 	
 	CommentLoadMoreTask(MoreCommentList paramMoreCommentList) {
 		super();
@@ -44,6 +46,7 @@ class CommentLoadMoreTask extends AsyncTask {
 		}
 		// the request failed; the post-execute step handles a null list
 		if (hMap == null) {
+			loadFailed = true;
 			return null;
 		}
 		LinkedList<Evapro> lList = (LinkedList<Evapro>) hMap.get("evaproList");
@@ -51,7 +54,10 @@ class CommentLoadMoreTask extends AsyncTask {
 	}
 
 	protected void appendComments(LinkedList<Evapro> paramLinkedList) {
-		if ((paramLinkedList != null) && (paramLinkedList.size() > 0)) {
+		if (loadFailed) {
+			activity.page--;
+			ToastUtil.show(activity, "加载失败，请重试");
+		} else if ((paramLinkedList != null) && (paramLinkedList.size() > 0)) {
 			Iterator localIterator = paramLinkedList.iterator();
 			while (localIterator.hasNext()) {
 				Evapro evapro = (Evapro) localIterator.next();
