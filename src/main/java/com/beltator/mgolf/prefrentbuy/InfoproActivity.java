@@ -337,6 +337,7 @@ public class InfoproActivity extends SwipeBackActivity {
 	@Override
 	protected void onDestroy() {
 		active = false;
+		handler.removeCallbacksAndMessages(null);
 
 		super.onDestroy();
 	}
