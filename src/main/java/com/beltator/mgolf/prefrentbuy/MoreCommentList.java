@@ -109,7 +109,7 @@ public class MoreCommentList extends SwipeBackActivity{
 		SharedPreferences sp = getSharedPreferences( "cityname", Context.MODE_PRIVATE);
 		String savedCityName = sp.getString("cityname", null);
 		city = new CityDao(this).getCityByName(savedCityName);		
-		return cityName;
+		return savedCityName;
 	}
 	public void btBack(View view){MoreCommentList.this.finish();}
 	public void changelocation(View view){
@@ -129,7 +129,7 @@ public class MoreCommentList extends SwipeBackActivity{
 				AppConfig.cityId=city.getId()+"";
 			else{
 				cityName=loadCityName();
-				AppConfig.cityId=cityName;
+				AppConfig.cityId=city!=null ? city.getId()+"" : null;
 			}
 		}
 	}
