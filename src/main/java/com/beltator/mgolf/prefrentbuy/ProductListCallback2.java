@@ -71,5 +71,7 @@ class ProductListCallback2 extends AjaxCallBack<String>{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		ToastUtil.show(fragment.getActivity(), "网络请求失败");
+		fragment.refreshLayout.finishLoading(0);
 	}
 }
