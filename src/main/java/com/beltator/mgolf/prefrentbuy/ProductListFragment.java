@@ -55,10 +55,10 @@ public class ProductListFragment extends Fragment {
 	}
 
 	protected void loadPage(int page) {
-		// A page equal to totalPages counts as past the end only for load-more; a pull refresh
+		// A page beyond totalPages counts as past the end only for load-more; a pull refresh
 		// always fetches. totalPages of 0 means no response has arrived yet, so the request goes
 		// out.
-		if (!refreshing && page == totalPages && totalPages > 0) {
+		if (!refreshing && page > totalPages && totalPages > 0) {
 			ToastUtil.show(getActivity(), "没有更多数据了");
 			refreshLayout.finishLoading(0);
 		} else {

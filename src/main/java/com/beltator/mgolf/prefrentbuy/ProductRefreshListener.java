@@ -23,9 +23,9 @@ class ProductRefreshListener implements PullRefreshListener{
 	@Override
 	public void onLoadMore(PullToRefreshLayout view) {
 		fragment.refreshing = false;
-		// currentPage stops at totalPages; a further pull then asks for the last page again, and
-		// loadPage answers that with the no-more-data toast.
-		if (fragment.currentPage < fragment.totalPages) {
+		// currentPage goes one past totalPages; a further pull then asks for a page past the end,
+		// and loadPage answers that with the no-more-data toast.
+		if (fragment.currentPage <= fragment.totalPages) {
 			fragment.currentPage++;
 		}
 		fragment.loadPage(fragment.currentPage);
