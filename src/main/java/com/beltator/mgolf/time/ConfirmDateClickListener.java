@@ -20,7 +20,7 @@ class ConfirmDateClickListener implements OnClickListener {
 		if (dialog.chosenDay==0)
 			dialog.chosenDay=dialog.currentMonth+1;
 		if (dialog.chosenMonth==0)
-			dialog.chosenMonth=dialog.currentDay+1;
+			dialog.chosenMonth=dialog.currentDay;
 
 		String chosenYear=dialog.chosenYear+"";
 		

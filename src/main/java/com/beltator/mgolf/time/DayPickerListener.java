@@ -20,8 +20,8 @@ class DayPickerListener implements OnValueChangeListener {
 			dialog.chosenMonth = 1;
 		} else if (newVal > dialog.currentDay && dialog.yearPicker.getValue() >= dialog.currentYear
 				&& dialog.monthPicker.getValue() > dialog.currentMonth) {
-			dialog.dayPicker.setValue(dialog.currentDay + 1);
-			dialog.chosenMonth = dialog.currentDay + 1;
+			dialog.dayPicker.setValue(dialog.currentDay);
+			dialog.chosenMonth = dialog.currentDay;
 		} else {
 			dialog.chosenMonth = newVal;
 		

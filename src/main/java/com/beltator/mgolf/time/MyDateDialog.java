@@ -61,11 +61,11 @@ public class MyDateDialog extends Activity {
 		dayPicker = (NumberPicker) findViewById(R.id.pikerday);
 		monthPicker.setOnValueChangedListener(new MonthPickerListener(this));
 
-		// The day picker tops out at today's day plus one, e.g. 16 on the 15th, and starts on that
-		// top value; it does not follow the month length.
-		dayPicker.setMaxValue(currentDay+1);
+		// The day picker tops out at today's day, e.g. 15 on the 15th, and starts on that top
+		// value; it does not follow the month length.
+		dayPicker.setMaxValue(currentDay);
 		dayPicker.setMinValue(1);
-		dayPicker.setValue(currentDay+1);
+		dayPicker.setValue(currentDay);
 		dayPicker.setOnValueChangedListener(new DayPickerListener(this));
 	}
 	
