@@ -15,6 +15,7 @@ import com.beltator.mgolf.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -147,12 +148,12 @@ public class ProCityXianActivity extends Activity implements OnWheelChangedListe
 		try {
 			StringBuffer sb = new StringBuffer();
 			InputStream is = getAssets().open("city.json");
+			InputStreamReader reader = new InputStreamReader(is, "utf-8");
 			int len = -1;
-			byte[] buf = new byte[1024];
-			while ((len = is.read(buf)) != -1) {
-				// Each 1024-byte chunk is decoded by itself, so a multi-byte UTF-8 character split
-				// across chunks is decoded wrongly.
-				sb.append(new String(buf, 0, len, "utf-8"));
+			char[] buf = new char[1024];
+			while ((len = reader.read(buf)) != -1) {
+				// The reader decodes UTF-8 as a stream, so multi-byte characters may span chunks.
+				sb.append(buf, 0, len);
 			}
 			is.close();
 			cityJson = new JSONObject(sb.toString());
