@@ -51,6 +51,9 @@ class AddressLoadTask extends AsyncTask {
 
 	protected void showAddresses(LinkedList<RespUserAdrrEntity> result) {
 		if (result != null && result.size() > 0) {
+			if (activity.addressList == null) {
+				activity.addressList = new LinkedList<RespUserAdrrEntity>();
+			}
 			activity.addressList.clear();
 			activity.addressList.addAll(0, result);
 		}
