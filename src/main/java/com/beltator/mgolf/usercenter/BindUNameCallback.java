@@ -47,7 +47,10 @@ class BindUNameCallback extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        // The loading dialog is not closed on failure.
+        // 取消等待框
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
+        }
         Toast.makeText(activity, "网络似乎有问题，请检查", 5000).show();
     }
 
