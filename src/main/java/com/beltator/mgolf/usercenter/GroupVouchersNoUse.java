@@ -56,8 +56,8 @@ public class GroupVouchersNoUse extends SwipeBackActivity {
 		}
 		params.add((new BasicNameValuePair("m", "Comment")));
 		params.add((new BasicNameValuePair("a", "evapro")));
-		params.add(new BasicNameValuePair("proid", "40"));
-		params.add(new BasicNameValuePair("reltab", "deal"));
+		params.add(new BasicNameValuePair("proid", proid));
+		params.add(new BasicNameValuePair("reltab", reltab));
 		params.add(new BasicNameValuePair("page", "1"));
 		params.add(new BasicNameValuePair("number", "10"));
 		params.add(new BasicNameValuePair("terminal", "1"));
@@ -98,7 +98,7 @@ public class GroupVouchersNoUse extends SwipeBackActivity {
 				.getString("cityname", null);
 		CityDao dao = new CityDao(this);
 		city = dao.getCityByName(cityName);
-		return cityId;
+		return city != null ? city.getId() + "" : null;
 	}
 
 	public void changelocation(View view) {
