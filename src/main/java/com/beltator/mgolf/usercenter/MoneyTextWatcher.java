@@ -20,7 +20,12 @@ class MoneyTextWatcher implements TextWatcher {
 			money = "0";
 		}
 		money = money.trim().replace("￥", "");
-		double fMoney = Double.parseDouble(money);
+		double fMoney;
+		try {
+			fMoney = Double.parseDouble(money);
+		} catch (NumberFormatException e) {
+			fMoney = 0;
+		}
 		if (fMoney >= 50.00) {
 			double fPoundage = Double.parseDouble(activity.poundageView.getText()
 					.toString().trim().replace("￥", ""));
