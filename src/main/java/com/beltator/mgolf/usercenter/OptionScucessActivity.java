@@ -114,8 +114,9 @@ public class OptionScucessActivity<ICallBack> extends FinalActivity {
 			if("支付成功".equals(title)){				
 				if(RechargeActivity.class.getSimpleName().equals(from)){
 					requestRecharge();
+				}else{
+					requestPayment();
 				}
-				requestPayment();
 				statusImage.setImageResource(R.drawable.select_icon);
 			}else if("支付已取消".equals(title)){
 				if(RechargeActivity.class.getSimpleName().equals(from)){	
