@@ -48,8 +48,11 @@ class SendCodeCallback extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        // Unlike the success path, the loading dialog is not closed here.
+        // As on the success path, the loading dialog is closed here.
         Toast.makeText(activity, "网络似乎有问题，请检查", 5000).show();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
+        }
     }
 
 }
