@@ -391,8 +391,11 @@ public class UserCenterActivity extends Activity {
 	 */
 	public void toMember(View view){
 		Intent intent = new Intent();
-		// userEntity must already be loaded before this is clicked. Uses the same vip mapping as
+		// Does nothing until userEntity is loaded. Uses the same vip mapping as
 		// showUserInfo.
+		if(userEntity == null){
+			return;
+		}
 		if("0".equals(userEntity.getVip())){
 			intent.setClass(this, MemberCenterActivity.class);
 		} else if("1".equals(userEntity.getVip())){
