@@ -36,7 +36,8 @@ class UserInfoHandler extends Handler {
                 String payamount = activity.user.getAccount() == null ? "￥0" : "￥"
                         + activity.user.getAccount();
                 activity.payAmountView.setText(payamount);
-                double freeMoney = Double.parseDouble(activity.user.getAccount());
+                double freeMoney = activity.user.getAccount() == null ? 0
+                        : Double.parseDouble(activity.user.getAccount());
                 // A zero or negative balance leaves the box unclickable; a positive one ticks it,
                 // which fires the checked listener.
                 if (freeMoney <= 0) {
