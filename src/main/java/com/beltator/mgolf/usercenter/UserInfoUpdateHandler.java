@@ -34,7 +34,8 @@ class UserInfoUpdateHandler extends Handler {
                 String payamount = activity.user.getAccount() == null ? "￥0" : "￥"
                         + activity.user.getAccount();
                 activity.pamountView.setText(payamount);
-                double freeMoney = Double.parseDouble(activity.user.getAccount());
+                double freeMoney = activity.user.getAccount() == null ? 0
+                        : Double.parseDouble(activity.user.getAccount());
                 // A zero or negative balance locks the box; a positive one ticks it by default.
                 if (freeMoney <= 0) {
                     activity.checkBox.setClickable(false);
