@@ -82,9 +82,8 @@ class VoucherPageLoadTask extends AsyncTask<String, Integer, LinkedList<TuanGouJ
     // 将加载结果显示在团购券列表界面
     protected void appendVouchers(LinkedList<TuanGouJuan> resVoucher) {
         if (resVoucher != null && resVoucher.size() > 0) {
-            // New items go in before the current last element, not after it, so that element stays
-            // at the end. If the list is empty, the index is -1 and addAll throws.
-            activity.vouchers.addAll(activity.vouchers.size() - 1, resVoucher);
+            // New items are appended after the current last element.
+            activity.vouchers.addAll(resVoucher);
         }
         // The adapter is refreshed and the list view's k() is called even when nothing was added.
         activity.adapter.notifyDataSetChanged();
