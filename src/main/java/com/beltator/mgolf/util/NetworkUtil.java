@@ -35,10 +35,10 @@ public class NetworkUtil {
 	public static boolean areNetworksConnected(Context context) {
 		ConnectivityManager mgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		State wifi = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.getState();
-		State mobile = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState();
+		NetworkInfo wifiInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo mobileInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		State wifi = wifiInfo == null ? null : wifiInfo.getState();
+		State mobile = mobileInfo == null ? null : mobileInfo.getState();
 
 		if (wifi != null && mobile != null
 				&& State.CONNECTED != wifi
