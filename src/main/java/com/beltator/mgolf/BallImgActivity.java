@@ -81,7 +81,7 @@ public class BallImgActivity extends SwipeBackActivity {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
 		// 循环判断如果压缩后图片是否大于200kb,大于继续压缩
-		while (baos.toByteArray().length / 1024 > 200) {
+		while (baos.toByteArray().length / 1024 > 200 && options >= 0) {
 			// 重置baos即清空baos
 			baos.reset();
 			// 这里压缩options%，把压缩后的数据存放到baos中

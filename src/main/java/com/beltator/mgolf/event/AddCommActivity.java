@@ -209,8 +209,8 @@ public class AddCommActivity extends FinalActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		// Lower the JPEG quality step by step until the data is at most 250 KB
-		while (baos.toByteArray().length / 1024 > 250) {
+		// Lower the JPEG quality step by step until the data is at most 250 KB or quality 0 is used
+		while (baos.toByteArray().length / 1024 > 250 && options >= 0) {
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			options -= 10;
