@@ -72,6 +72,7 @@ public class CollegeListActivity extends SwipeBackActivity{
 		if(!NetworkUtil.isNetworkAvailable(this)){
 			networkUnavailable = true;
 			ToastUtil.show(this, R.string.net_tip);
+			refreshLayout.finishLoading(0);
 		}else{
 			networkUnavailable = false;
 			if(showLoading){
@@ -99,6 +100,8 @@ public class CollegeListActivity extends SwipeBackActivity{
 				// Checked a second time because connectivity can change after the first check.
 				if(!NetworkUtil.isNetworkAvailable(this)){
 					ToastUtil.show(this, "网络不给力，请检查");
+					loadingDialog.dismiss();
+					refreshLayout.finishLoading(0);
 				}else{
 					finalHttp.post("http://www.sportsclub.example/m.php", params, new CollegeListPageCallback(this, pageIndex));
 				}

@@ -63,6 +63,8 @@ public class MemberCenterActivity extends SwipeBackActivity {
 		params.put("terminal", "1");
 		if (!NetworkUtil.areNetworksConnected(this)) {
 			ToastUtil.show(this, "网络不给力，请检查");
+			refreshLayout.finishLoading(0);
+			loadingDialog.dismiss();
 		} else {
 			finalHttp.post("http://www.app-host.example/m.php", params,
 					new MemberConsumeListCallback(this, i));
