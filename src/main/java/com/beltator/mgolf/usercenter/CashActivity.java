@@ -132,7 +132,7 @@ public class CashActivity extends SwipeBackActivity {
 
 		String moneyStr = moneyEdit.getText().toString();
 		moneyStr = moneyStr.replace("￥", "");
-		if (StringUtils.isEmpty(moneyStr) || moneyStr.startsWith("0")) {
+		if (StringUtils.isEmpty(moneyStr) || moneyStr.startsWith("0") || ".".equals(moneyStr)) {
 			ToastUtil.show(this, "请输入正确提现金额");
 			return;
 		}
