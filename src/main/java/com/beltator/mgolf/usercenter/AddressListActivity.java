@@ -120,8 +120,7 @@ public class AddressListActivity extends SwipeBackActivity
     }
 
     /**
-     * Reads the saved city name into a local and looks up the city, but returns the field
-     * cityName, not the local.
+     * Reads the saved city name into a local, looks up the city and returns the name.
      */
     private String resolveCityName()
     {
@@ -130,7 +129,7 @@ public class AddressListActivity extends SwipeBackActivity
         cityName = sp.getString("cityname", null);
         CityDao cd = new CityDao(this);
         city = cd.getCityByName(cityName); // 获取城市对象
-        return this.cityName;
+        return cityName;
     }
 
     /** 返回 */
@@ -158,7 +157,7 @@ public class AddressListActivity extends SwipeBackActivity
                 else
                 { // 未选择，继续使用之前
                     cityName = resolveCityName();
-                    AppConfig.cityId = cityName;
+                    AppConfig.cityId = city != null ? "" + city.getId() : null;
                 }
             }
         }
