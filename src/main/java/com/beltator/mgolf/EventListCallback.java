@@ -59,6 +59,9 @@ class EventListCallback extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
+        }
     }
 
     final MainActivity activity;
