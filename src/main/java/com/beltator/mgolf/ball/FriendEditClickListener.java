@@ -29,7 +29,7 @@ class FriendEditClickListener implements View.OnClickListener {
                 // Unchecks every checked position and undoes its count and name, so selections
                 // never carry across modes.
                 for (int i = 0; i < this.activity.friends.size(); i++) {
-                    if (FriendSelectAdapter.getCheckedStates().get(i)) {
+                    if (Boolean.TRUE.equals(FriendSelectAdapter.getCheckedStates().get(i))) {
                         FriendSelectAdapter.getCheckedStates().put(i, false);
                         this.activity.friendCount--;
                         String name = this.activity.friends.get(i).getName();
@@ -43,7 +43,7 @@ class FriendEditClickListener implements View.OnClickListener {
                 this.activity.editButton.setText("编辑");
                 this.activity.adapter.showCheckBox = false;
                 for (int i = 0; i < this.activity.friends.size(); i++) {
-                    if (FriendSelectAdapter.getCheckedStates().get(i)) {
+                    if (Boolean.TRUE.equals(FriendSelectAdapter.getCheckedStates().get(i))) {
                         FriendSelectAdapter.getCheckedStates().put(i, false);
                         this.activity.friendCount--;
                         String name = this.activity.friends.get(i).getName();
