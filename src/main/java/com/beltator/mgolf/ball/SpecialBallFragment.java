@@ -37,6 +37,9 @@ public class SpecialBallFragment extends Fragment {
 	protected ArrayList<SpecialEntity> specialList;
 
 	private void registerRefreshReceiver() {
+		if (refreshReceiver != null) {
+			return;
+		}
         refreshReceiver = new CityChangeReceiver(this);
 		IntentFilter inte = new IntentFilter(IndicatorFragmentActivity.class.getSimpleName());
         getActivity().registerReceiver(refreshReceiver, inte);

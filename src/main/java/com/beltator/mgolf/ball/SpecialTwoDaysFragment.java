@@ -39,6 +39,9 @@ public class SpecialTwoDaysFragment extends Fragment {
 	private BroadcastReceiver dateReceiver;
 	
 	private void registerDateReceiver() {
+		if (dateReceiver != null) {
+			return;
+		}
 		dateReceiver = new SpecialTwoDaysReceiver(this);
 		IntentFilter filter = new IntentFilter(IndicatorFragmentActivity.class.getSimpleName());
 		getActivity().registerReceiver(dateReceiver, filter);

@@ -83,6 +83,9 @@ public class SpecialWeekFragment extends Fragment  {
 	}
 	
 	private void registerCityReceiver() {
+		if (cityReceiver != null) {
+			return;
+		}
 		cityReceiver = new CityChangeReceiver2(this);
 		// This action string is the one CityChangeReceiver checks.
 		IntentFilter intentFilter = new IntentFilter(IndicatorFragmentActivity.class.getSimpleName());
