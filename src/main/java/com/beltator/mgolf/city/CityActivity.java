@@ -152,7 +152,7 @@ public class CityActivity extends SwipeBackActivity {
 			View lineView = new View(this);
 			lineView.setId(4000 + i);
 			lineView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,1));
-			lineView.setBackgroundColor(R.color.view_bolrd_color);
+			lineView.setBackgroundColor(getResources().getColor(R.color.view_bolrd_color));
 			historyLayout.addView(tempButton);
 			historyLayout.addView(lineView);
 			historyTip.setVisibility(View.GONE);
