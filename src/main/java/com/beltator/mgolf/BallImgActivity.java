@@ -161,7 +161,7 @@ public class BallImgActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

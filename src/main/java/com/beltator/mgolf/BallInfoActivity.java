@@ -81,7 +81,7 @@ public class BallInfoActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

@@ -328,8 +328,8 @@ public class BallListAcitivity extends SwipeBackActivity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Closes this screen whenever the app reports a logged in user on resume.
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		// Closes this screen whenever the app reports that it is exiting on resume.
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

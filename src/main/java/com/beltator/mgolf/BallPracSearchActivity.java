@@ -182,7 +182,7 @@ public class BallPracSearchActivity extends SwipeBackActivity implements View.On
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

@@ -204,8 +204,8 @@ public class BallTagDetailActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)getApplication();	
-		// This screen closes itself whenever the application reports a logged-in user.
-		if(app.isLoggedIn()){
+		// This screen closes itself whenever the application reports that it is exiting.
+		if(app.isExiting()){
 			finish();
 		}
 	}

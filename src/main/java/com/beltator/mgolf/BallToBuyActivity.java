@@ -339,7 +339,7 @@ public class BallToBuyActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			finish();
 		}
 	}

@@ -239,7 +239,7 @@ public class BallnameActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			finish();
 		}
 	}

@@ -89,7 +89,7 @@ public class GroupPurchaseActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -84,7 +84,7 @@ public class LoginActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

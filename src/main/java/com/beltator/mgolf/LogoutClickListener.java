@@ -26,7 +26,7 @@ class LogoutClickListener implements
             }
         }
         ((MgApplication) activity.getApplication())
-                .setLoggedIn(true);
+                .setExiting(true);
         activity.finish();
         android.os.Process.killProcess(android.os.Process
                 .myPid());

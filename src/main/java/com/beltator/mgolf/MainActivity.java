@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

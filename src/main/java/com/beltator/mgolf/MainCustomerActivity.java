@@ -20,7 +20,7 @@ public class MainCustomerActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -288,8 +288,8 @@ private RelativeLayout relativeLayout;
 	@Override
 	protected void onResume() {
 	    super.onResume();
-        // This screen finishes whenever the application-level login flag is true on resume.
-        if (((MgApplication) getApplication()).isLoggedIn()) {
+        // This screen finishes whenever the application-level exit flag is true on resume.
+        if (((MgApplication) getApplication()).isExiting()) {
             finish();
         }
 	}

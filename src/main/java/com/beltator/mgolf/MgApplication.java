@@ -17,8 +17,8 @@ public class MgApplication extends Application {
 	public boolean running = true;
 	// 百度地图管理器
 	public BMapManager mapManager = null;
-	// 登录状态
-	private boolean loggedIn;
+	// 退出状态
+	private boolean exiting;
 
 	private String uuid;
 
@@ -103,13 +103,13 @@ public class MgApplication extends Application {
 	}
 
 
-	// 设置登录状态
-	public void setLoggedIn(boolean loggedIn) {
-	    this.loggedIn = loggedIn;
+	// 设置退出状态
+	public void setExiting(boolean exiting) {
+	    this.exiting = exiting;
 	}
 
-	// 获取登录状态
-	public boolean isLoggedIn() {
-	    return this.loggedIn;
+	// 获取退出状态
+	public boolean isExiting() {
+	    return this.exiting;
 	}
 }

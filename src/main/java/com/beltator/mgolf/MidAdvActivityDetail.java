@@ -56,8 +56,8 @@ public class MidAdvActivityDetail extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This screen closes on resume when the application-level flag shows a login.
-        if (((MgApplication) getApplication()).isLoggedIn()) {
+        // This screen closes on resume when the application-level flag shows the app exiting.
+        if (((MgApplication) getApplication()).isExiting()) {
             finish();
         }
     }

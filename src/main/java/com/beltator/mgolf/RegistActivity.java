@@ -297,8 +297,8 @@ public class RegistActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This screen closes on resume once the app-level flag shows a login.
-        if (((MgApplication) getApplication()).isLoggedIn()) {
+        // This screen closes on resume once the app-level flag shows the app exiting.
+        if (((MgApplication) getApplication()).isExiting()) {
             finish();
         }
     }

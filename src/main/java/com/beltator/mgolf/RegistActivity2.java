@@ -252,7 +252,7 @@ public class RegistActivity2 extends SwipeBackActivity {
 		super.onResume();
 
 		MgApplication app = (MgApplication) this.getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			finish();
 		}
 	}

@@ -196,7 +196,7 @@ public class RoutePlan extends Activity {
 	protected void onResume() {
 		mapView.onResume();
 		super.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

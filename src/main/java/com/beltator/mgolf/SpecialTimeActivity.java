@@ -190,8 +190,8 @@ public class SpecialTimeActivity extends IndicatorFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A logged-in user is sent away from this screen each time it returns to the foreground.
-        if (((MgApplication) getApplication()).isLoggedIn()) {
+        // This screen is left each time it returns to the foreground while the app is exiting.
+        if (((MgApplication) getApplication()).isExiting()) {
             finish();
         }
     }

@@ -65,7 +65,7 @@ public class BallInnerSpcialActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -155,7 +155,7 @@ public class BallsMapActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -110,8 +110,8 @@ public class GPPriceWindowActivity extends Activity implements OnWheelChangedLis
 	protected void onResume() {
 		super.onResume();
 		
-		// Closes the window on resume whenever the application reports a logged-in state.
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		// Closes the window on resume whenever the application reports that it is exiting.
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

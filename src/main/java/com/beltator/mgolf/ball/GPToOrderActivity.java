@@ -290,7 +290,7 @@ public class GPToOrderActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

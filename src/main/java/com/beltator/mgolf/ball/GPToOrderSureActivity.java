@@ -138,7 +138,7 @@ public class GPToOrderSureActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -105,7 +105,7 @@ public class GpRemarksActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -125,7 +125,7 @@ public class HistoryActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

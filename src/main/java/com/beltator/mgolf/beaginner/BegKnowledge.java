@@ -161,8 +161,8 @@ public class BegKnowledge extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) this.getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) {
+		boolean exiting = application.isExiting();
+		if (exiting) {
 			finish();
 		}
 

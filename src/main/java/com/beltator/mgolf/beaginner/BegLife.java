@@ -101,8 +101,8 @@ public class BegLife extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) this.getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) {
+		boolean exiting = application.isExiting();
+		if (exiting) {
 			finish();
 		}
 

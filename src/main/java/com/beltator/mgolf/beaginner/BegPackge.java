@@ -95,8 +95,8 @@ public class BegPackge extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) this.getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) {
+		boolean exiting = application.isExiting();
+		if (exiting) {
 			finish();
 		}
 

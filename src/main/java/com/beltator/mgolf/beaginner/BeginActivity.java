@@ -144,8 +144,8 @@ public class BeginActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) this.getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) {
+		boolean exiting = application.isExiting();
+		if (exiting) {
 			finish();
 		}
 	}

@@ -282,8 +282,8 @@ public class BeginnerInfoDetailActivity extends SwipeBackActivity {
 		super.onResume();
 
 		MgApplication application = (MgApplication) this.getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) {
+		boolean exiting = application.isExiting();
+		if (exiting) {
 			finish();
 		}
 	}

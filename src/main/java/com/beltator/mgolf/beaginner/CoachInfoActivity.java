@@ -201,7 +201,7 @@ public class CoachInfoActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		
-        if (((MgApplication)this.getApplication()).isLoggedIn()) {
+        if (((MgApplication)this.getApplication()).isExiting()) {
             this.finish();
         }
 	}

@@ -154,7 +154,7 @@ public class CoachListActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		
-        if (((MgApplication)this.getApplication()).isLoggedIn()) {
+        if (((MgApplication)this.getApplication()).isExiting()) {
             this.finish();
         }
 	}

@@ -156,7 +156,7 @@ public class CollegeInfoActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		
-        if (((MgApplication)this.getApplication()).isLoggedIn()) {
+        if (((MgApplication)this.getApplication()).isExiting()) {
             this.finish();
         }
 	}

@@ -141,7 +141,7 @@ public class CollegeListActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		
-        if (((MgApplication)this.getApplication()).isLoggedIn()) {
+        if (((MgApplication)this.getApplication()).isExiting()) {
             this.finish();
         }
 	}

@@ -103,7 +103,7 @@ public class MyVideoViewBuffer extends Activity implements MediaPlayer.OnBufferi
 	protected void onResume() {
 		super.onResume();
 		
-        if (((MgApplication)this.getApplication()).isLoggedIn()) {
+        if (((MgApplication)this.getApplication()).isExiting()) {
             this.finish();
         }
 	}

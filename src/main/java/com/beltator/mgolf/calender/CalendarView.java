@@ -282,8 +282,8 @@ public class CalendarView extends Activity implements View.OnTouchListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // The screen closes itself when it resumes while the app reports a logged in user.
-        if (((MgApplication) getApplication()).isLoggedIn()) {
+        // The screen closes itself when it resumes while the app reports that it is exiting.
+        if (((MgApplication) getApplication()).isExiting()) {
             this.finish();
         }
     }

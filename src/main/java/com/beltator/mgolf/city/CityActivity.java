@@ -204,8 +204,8 @@ public class CityActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 已登录，返回
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		// 正在退出，返回
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

@@ -318,9 +318,9 @@ public class AddCommActivity extends FinalActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		// The screen closes itself on every resume while the application reports a logged-in
-		// state.
-		if (app.isLoggedIn()) {
+		// The screen closes itself on every resume while the application reports that it is
+		// exiting.
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

@@ -144,7 +144,7 @@ public class EventEnrollingActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

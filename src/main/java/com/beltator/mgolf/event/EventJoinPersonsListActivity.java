@@ -66,7 +66,7 @@ public class EventJoinPersonsListActivity extends SwipeBackActivity  {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

@@ -108,7 +108,7 @@ public class EventMainActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 		// Setting the adapter again on each resume redraws the list with whatever events were

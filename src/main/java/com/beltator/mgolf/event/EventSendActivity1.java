@@ -211,7 +211,7 @@ public class EventSendActivity1 extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 
-    	if ( ((MgApplication)getApplication()).isLoggedIn() ) {
+    	if ( ((MgApplication)getApplication()).isExiting() ) {
     		finish();
     	}
 	}

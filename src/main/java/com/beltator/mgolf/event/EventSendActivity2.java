@@ -116,7 +116,7 @@ public class EventSendActivity2 extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 
-    	if ( ((MgApplication)getApplication()).isLoggedIn() ) {
+    	if ( ((MgApplication)getApplication()).isExiting() ) {
     		finish();
     	}
 	}

@@ -295,7 +295,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

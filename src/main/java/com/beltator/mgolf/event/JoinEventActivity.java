@@ -173,7 +173,7 @@ public class JoinEventActivity extends SwipeBackActivity {
   @Override protected void onResume() {
     super.onResume();
     MgApplication app = (MgApplication) getApplication();
-    if(app.isLoggedIn()){
+    if(app.isExiting()){
       finish();
     }
   }

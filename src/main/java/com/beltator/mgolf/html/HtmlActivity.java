@@ -82,8 +82,8 @@ public class HtmlActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		// This screen only stays open for logged-out users; logging in closes it on return.
-		if (application.isLoggedIn()) {
+		// This screen closes on return once the app is exiting.
+		if (application.isExiting()) {
 			finish();
 		}
 	}

@@ -39,8 +39,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
 		protected void onResume() {
 			super.onResume();
 			MgApplication application = (MgApplication) getApplication();
-			// Every subclass screen closes on resume once the user is logged in.
-			if (application.isLoggedIn()) {
+			// Every subclass screen closes on resume once the app is exiting.
+			if (application.isExiting()) {
 				finish();
 			}
 		}

@@ -46,7 +46,7 @@ public class ImagePagerActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		if (application.isLoggedIn()) {
+		if (application.isExiting()) {
 			finish();
 		}
 	}

@@ -192,8 +192,8 @@ public class MemberCenterActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication mgApplication = (MgApplication) getApplication();
-		boolean resHfalg = mgApplication.isLoggedIn();
-		if (resHfalg) {
+		boolean exiting = mgApplication.isExiting();
+		if (exiting) {
 			finish();
 		} else {
 			// 每次回到本页都从第一页重新加载

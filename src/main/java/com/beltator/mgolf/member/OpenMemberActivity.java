@@ -93,8 +93,8 @@ public class OpenMemberActivity extends SwipeBackActivity {
 			protected void onResume() {
 				super.onResume();
 				MgApplication mgApplication=(MgApplication)getApplication();
-				boolean resHfalg=mgApplication.isLoggedIn();
-				if(resHfalg){
+				boolean exiting=mgApplication.isExiting();
+				if(exiting){
 					finish();
 				}
 			}

@@ -235,8 +235,8 @@ public class OptForUnionRsOpenMemberActivity extends FinalActivity{
 		protected void onResume() {
 			super.onResume();
 			MgApplication mgApplication = (MgApplication) getApplication();
-			boolean resHfalg=mgApplication.isLoggedIn();
-			if(resHfalg){
+			boolean exiting=mgApplication.isExiting();
+			if(exiting){
 				finish();
 			}
 		}

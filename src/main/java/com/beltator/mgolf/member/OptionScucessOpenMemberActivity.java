@@ -213,8 +213,8 @@ public class OptionScucessOpenMemberActivity extends FinalActivity{
 		protected void onResume() {
 			super.onResume();
 			MgApplication mgApplication = (MgApplication) getApplication();
-			boolean resHfalg=mgApplication.isLoggedIn();
-			if(resHfalg){
+			boolean exiting=mgApplication.isExiting();
+			if(exiting){
 				finish();
 			}
 		}

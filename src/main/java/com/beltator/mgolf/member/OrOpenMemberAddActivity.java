@@ -475,7 +475,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		if (application.isLoggedIn()) {
+		if (application.isExiting()) {
 			finish();
 			return;
 		}

@@ -135,7 +135,7 @@ public class MyVideoViewBuffer extends Activity
     @Override
     protected void onResume() {
         super.onResume();
-        if (((MgApplication) (this.getApplication())).isLoggedIn()) {
+        if (((MgApplication) (this.getApplication())).isExiting()) {
             finish();
         }
     }

@@ -169,9 +169,9 @@ public class OptRedPackDialog extends Activity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		// Closes whenever a logged-in user is reported, including on first display, since onResume
+		// Closes whenever the app reports that it is exiting, including on first display, since onResume
 		// follows onCreate.
-		if (ma.isLoggedIn()){
+		if (ma.isExiting()){
 			finish();
 		}
 	}

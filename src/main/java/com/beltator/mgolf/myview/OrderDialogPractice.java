@@ -153,8 +153,8 @@ public class OrderDialogPractice extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		// Closes whenever a logged-in user is reported, including on first display.
-		if (ma.isLoggedIn()){
+		// Closes whenever the app reports that it is exiting, including on first display.
+		if (ma.isExiting()){
 			finish();
 		}
 	}

@@ -106,8 +106,8 @@ public class UserNeedKownDialog extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		// Closes whenever a logged-in user is reported, including on first display.
-		if (ma.isLoggedIn()){
+		// Closes whenever the app reports that it is exiting, including on first display.
+		if (ma.isExiting()){
 			finish();
 		}
 	}

@@ -56,7 +56,7 @@ public class VoucherAddDialog extends Activity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		if (ma.isLoggedIn()) {
+		if (ma.isExiting()) {
 			finish();
 		}
 	}

@@ -352,8 +352,8 @@ public class PracInfoActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-        // Leaves this screen whenever the application reports a logged-in state on resume.
-        if(((MgApplication)getApplication()).isLoggedIn()){
+        // Leaves this screen whenever the application reports that it is exiting on resume.
+        if(((MgApplication)getApplication()).isExiting()){
         	finish();
         }
 	}

@@ -203,7 +203,7 @@ public class PracMapActivity extends SwipeBackActivity {
 	protected void onResume() { 
 		super.onResume();
 		mapView.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
         	finish();
         }
 	}

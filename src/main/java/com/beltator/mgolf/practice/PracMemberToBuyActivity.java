@@ -177,7 +177,7 @@ public class PracMemberToBuyActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-        if(((MgApplication)getApplication()).isLoggedIn()){
+        if(((MgApplication)getApplication()).isExiting()){
         	finish();
         }
 	}

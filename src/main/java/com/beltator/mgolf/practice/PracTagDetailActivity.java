@@ -132,7 +132,7 @@ public class PracTagDetailActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-        if(((MgApplication)getApplication()).isLoggedIn()){
+        if(((MgApplication)getApplication()).isExiting()){
         	finish();
         }
 	}

@@ -198,7 +198,7 @@ public class PracToBuyActivity extends SwipeBackActivity{
 		super.onResume();
 		MgApplication mApp = (MgApplication) getApplication();
 
-		if (mApp.isLoggedIn()) {
+		if (mApp.isExiting()) {
 
 			finish();
 

@@ -356,9 +356,9 @@ public class InfoproActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Any resume while the application reports a logged-in user closes this screen, including
+		// Any resume while the application reports that it is exiting closes this screen, including
 		// the first resume after onCreate.
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 
 			this.finish();
 		}

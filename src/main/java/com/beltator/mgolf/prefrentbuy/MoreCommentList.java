@@ -170,8 +170,8 @@ public class MoreCommentList extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)this.getApplication();
-		// The screen closes itself whenever it resumes while the app reports a logged-in user.
-		if(app.isLoggedIn()){
+		// The screen closes itself whenever it resumes while the app reports that it is exiting.
+		if(app.isExiting()){
 			finish();
 		}
 	}

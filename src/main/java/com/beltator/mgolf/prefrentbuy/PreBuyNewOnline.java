@@ -150,7 +150,7 @@ public class PreBuyNewOnline extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)this.getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

@@ -157,7 +157,7 @@ public class PreBuyNewOnline2 extends Activity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)this.getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

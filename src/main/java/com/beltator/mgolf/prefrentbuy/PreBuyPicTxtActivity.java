@@ -79,7 +79,7 @@ public class PreBuyPicTxtActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)this.getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

@@ -122,7 +122,7 @@ public class PreBuySearResProList extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)this.getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

@@ -159,7 +159,7 @@ public class PreferBuySeearch extends SwipeBackActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication)this.getApplication();
-		if(app.isLoggedIn()){
+		if(app.isExiting()){
 			finish();
 		}
 	}

@@ -439,7 +439,7 @@ public class ProAtrrActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// The application-wide exit flag makes every resumed screen close itself.
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -93,8 +93,8 @@ public class BlankActivity extends Activity implements OnWheelChangedListener {
 		super.onResume();
 
 		MgApplication app = (MgApplication) this.getApplication();
-		// The picker closes itself whenever the application reports a logged-in user.
-		if (app.isLoggedIn()) {
+		// The picker closes itself whenever the application reports that it is exiting.
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

@@ -114,8 +114,8 @@ public class MyDateDialog extends Activity {
 		super.onResume();
 
 		MgApplication app = (MgApplication) this.getApplication();
-		// As in the other pickers, a logged-in user closes this dialog on resume.
-		if (app.isLoggedIn()) {
+		// As in the other pickers, this dialog closes on resume while the app is exiting.
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

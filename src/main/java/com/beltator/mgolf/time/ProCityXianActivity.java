@@ -215,7 +215,7 @@ public class ProCityXianActivity extends Activity implements OnWheelChangedListe
 		super.onResume();
 
 		MgApplication app = (MgApplication) this.getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

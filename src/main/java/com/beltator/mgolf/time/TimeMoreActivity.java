@@ -127,7 +127,7 @@ public class TimeMoreActivity extends Activity implements OnWheelChangedListener
 		super.onResume();
 
 		MgApplication app = (MgApplication) this.getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

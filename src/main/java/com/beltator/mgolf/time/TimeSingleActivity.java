@@ -103,7 +103,7 @@ public class TimeSingleActivity extends Activity implements OnWheelChangedListen
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) this.getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

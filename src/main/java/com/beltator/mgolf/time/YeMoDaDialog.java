@@ -118,7 +118,7 @@ public class YeMoDaDialog extends Activity implements OnWheelChangedListener {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) this.getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			this.finish();
 		}
 	}

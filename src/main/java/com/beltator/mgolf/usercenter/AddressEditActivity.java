@@ -217,8 +217,8 @@ public class AddressEditActivity extends SwipeBackActivity
     protected void onResume()
     {
         super.onResume();
-        // Finishes the screen when the user is logged in.
-        if (((MgApplication) getApplication()).isLoggedIn())
+        // Finishes the screen when the app is exiting.
+        if (((MgApplication) getApplication()).isExiting())
         {
             finish();
         }

@@ -206,8 +206,8 @@ public class AddressListActivity extends SwipeBackActivity
         {
             loadAddresses(1, defaultType);
         }
-        // Finishes the screen when the user is logged in.
-        if (((MgApplication) getApplication()).isLoggedIn())
+        // Finishes the screen when the app is exiting.
+        if (((MgApplication) getApplication()).isExiting())
         {
             finish();
         }

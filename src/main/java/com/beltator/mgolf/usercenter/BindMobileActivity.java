@@ -219,8 +219,8 @@ public class BindMobileActivity extends SwipeBackActivity
     protected void onResume()
     {
         super.onResume();
-        // Finishes the screen when the user is logged in.
-        if (((MgApplication) getApplication()).isLoggedIn())
+        // Finishes the screen when the app is exiting.
+        if (((MgApplication) getApplication()).isExiting())
         {
             finish();
         }

@@ -147,7 +147,7 @@ public class BindUNameActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication myApplication = (MgApplication) getApplication();
-		if (myApplication.isLoggedIn()) {
+		if (myApplication.isExiting()) {
 			BindUNameActivity.this.finish();
 		}
 	}

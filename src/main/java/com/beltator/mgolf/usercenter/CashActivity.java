@@ -118,7 +118,7 @@ public class CashActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication myApplication = (MgApplication) getApplication();
-		if (myApplication.isLoggedIn()) {
+		if (myApplication.isExiting()) {
 			CashActivity.this.finish();
 		}
 	}

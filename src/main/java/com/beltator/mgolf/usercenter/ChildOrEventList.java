@@ -132,7 +132,7 @@ public class ChildOrEventList extends Activity {
 		super.onResume();
 		listView.setAdapter(adapter);
 		MgApplication myApplication = (MgApplication) getApplication();
-		if (myApplication.isLoggedIn()) {
+		if (myApplication.isExiting()) {
 			ChildOrEventList.this.finish();
 		}
 	}

@@ -135,7 +135,7 @@ public class ChildOrPackageListBall extends Activity {
 		super.onResume();
 		listView.setAdapter(adapter);
 		MgApplication myApplication = (MgApplication) getApplication();
-		if (myApplication.isLoggedIn()) {
+		if (myApplication.isExiting()) {
 			ChildOrPackageListBall.this.finish();
 		}
 	}

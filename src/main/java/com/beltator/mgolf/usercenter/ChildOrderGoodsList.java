@@ -132,7 +132,7 @@ public class ChildOrderGoodsList extends Activity {
 		super.onResume();
 		listView.setAdapter(adapter);
 		MgApplication myApplication = (MgApplication) getApplication();
-		if (myApplication.isLoggedIn()) {
+		if (myApplication.isExiting()) {
 			ChildOrderGoodsList.this.finish();
 		}
 	}

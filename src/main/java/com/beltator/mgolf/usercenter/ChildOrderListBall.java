@@ -154,8 +154,8 @@ public class ChildOrderListBall extends Activity{
 		// Rebinds the existing adapter on every resume, which makes the list redraw from
 		// orderList.
 		listView.setAdapter(adapter);
-		// Closes the screen whenever the application reports a logged-in state on resume.
-		if (((MgApplication)getApplication()).isLoggedIn()) {
+		// Closes the screen whenever the application reports that it is exiting on resume.
+		if (((MgApplication)getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -147,8 +147,8 @@ public class ChildOrderPactice extends Activity{
 		super.onResume();
 		// Reattaching the adapter on resume redraws the list from orderList.
 		listView.setAdapter(adapter);
-		// Finishes the screen when the application reports being logged in.
-		if (((MgApplication)getApplication()).isLoggedIn()) {
+		// Finishes the screen when the application reports that it is exiting.
+		if (((MgApplication)getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -63,8 +63,8 @@ public class ConsReturnDetail extends SwipeBackActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Closes the screen when the application reports being logged in.
-		if (((MgApplication)getApplication()).isLoggedIn()) {
+		// Closes the screen when the application reports that it is exiting.
+		if (((MgApplication)getApplication()).isExiting()) {
 			finish();
 		}
 	}

@@ -109,8 +109,8 @@ public class FeedbackActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Finishes the screen whenever the application reports being logged in.
-		if (((MgApplication)getApplication()).isLoggedIn()) {
+		// Finishes the screen whenever the application reports that it is exiting.
+		if (((MgApplication)getApplication()).isExiting()) {
 			finish();
 		}
 	}

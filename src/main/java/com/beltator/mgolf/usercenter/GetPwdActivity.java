@@ -183,8 +183,8 @@ public class GetPwdActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) finish();
+		boolean exiting = application.isExiting();
+		if (exiting) finish();
 	}
 
 }

@@ -250,8 +250,8 @@ public class GroupVouchersMain extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) finish();
+		boolean exiting = application.isExiting();
+		if (exiting) finish();
 	}
 
 }

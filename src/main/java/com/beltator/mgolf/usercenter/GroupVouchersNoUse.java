@@ -142,8 +142,8 @@ public class GroupVouchersNoUse extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) finish();
+		boolean exiting = application.isExiting();
+		if (exiting) finish();
 	}
 
 }

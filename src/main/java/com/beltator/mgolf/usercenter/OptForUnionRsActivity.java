@@ -316,8 +316,8 @@ public class OptForUnionRsActivity extends FinalActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		boolean isLoggedIn = application.isLoggedIn();
-		if (isLoggedIn) finish();
+		boolean exiting = application.isExiting();
+		if (exiting) finish();
 	}
 
 }

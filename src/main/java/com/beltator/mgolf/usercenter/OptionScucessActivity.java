@@ -247,7 +247,7 @@ public class OptionScucessActivity<ICallBack> extends FinalActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication mg = (MgApplication) getApplication();
-		if(mg.isLoggedIn()){
+		if(mg.isExiting()){
 			finish();
 		}
 	}

@@ -113,7 +113,7 @@ public class OptionballResultActivity extends FinalActivity {
 	protected void onResume() {
 		super.onResume();		
 		MgApplication mg = (MgApplication) getApplication();
-		if(mg.isLoggedIn()){
+		if(mg.isExiting()){
 			finish();
 		}
 	}

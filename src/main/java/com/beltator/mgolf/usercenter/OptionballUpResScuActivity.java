@@ -207,7 +207,7 @@ public class OptionballUpResScuActivity extends FinalActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication mg = (MgApplication) getApplication();
-		if (mg.isLoggedIn()) {
+		if (mg.isExiting()) {
 			finish();
 		}
 	}

@@ -566,7 +566,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 	protected void onResume() {
 		super.onResume();
 
-		if (((MgApplication) getApplication()).isLoggedIn()) {
+		if (((MgApplication) getApplication()).isExiting()) {
 			finish();
 		}
 	}

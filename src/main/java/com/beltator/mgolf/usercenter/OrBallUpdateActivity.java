@@ -142,7 +142,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
     protected void onResume() {
         super.onResume();
         MgApplication application = (MgApplication) getApplication();
-        if (application.isLoggedIn()) {
+        if (application.isExiting()) {
             finish();
         }
     }

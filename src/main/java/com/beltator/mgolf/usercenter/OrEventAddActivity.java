@@ -462,7 +462,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (((MgApplication) this.getApplication()).isLoggedIn()) {
+		if (((MgApplication) this.getApplication()).isExiting()) {
 			this.finish();
 		}
 

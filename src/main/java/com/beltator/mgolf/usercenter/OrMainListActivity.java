@@ -158,7 +158,7 @@ public class OrMainListActivity extends ActivityGroup {
 	protected void onResume() {
 		super.onResume();
 		MgApplication app = (MgApplication) getApplication();
-		if (app.isLoggedIn()) {
+		if (app.isExiting()) {
 			finish();
 		}
 	}

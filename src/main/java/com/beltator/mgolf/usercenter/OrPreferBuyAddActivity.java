@@ -484,7 +484,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (((MgApplication) getApplication()).isLoggedIn()) {
+        if (((MgApplication) getApplication()).isExiting()) {
             finish();
         }
     }

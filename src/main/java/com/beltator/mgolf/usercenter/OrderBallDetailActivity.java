@@ -457,7 +457,7 @@ public class OrderBallDetailActivity extends SwipeBackActivity{
 	protected void onResume() {
 		super.onResume();
 		
-		if (((MgApplication)getApplication()).isLoggedIn()) {
+		if (((MgApplication)getApplication()).isExiting()) {
 			finish();
 			return;
 		}

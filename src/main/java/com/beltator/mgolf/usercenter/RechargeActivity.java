@@ -124,7 +124,7 @@ public class RechargeActivity extends SwipeBackActivity implements AdapterView.O
 	protected void onResume() {
 		super.onResume();
 		
-		if (((MgApplication)getApplication()).isLoggedIn()) {
+		if (((MgApplication)getApplication()).isExiting()) {
 			finish();
 			return;
 		}

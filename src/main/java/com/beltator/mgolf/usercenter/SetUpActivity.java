@@ -120,7 +120,7 @@ public class SetUpActivity extends SwipeBackActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

@@ -90,7 +90,7 @@ public class SetUpOptionActivity extends SwipeBackActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

@@ -88,7 +88,7 @@ public class TransferActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

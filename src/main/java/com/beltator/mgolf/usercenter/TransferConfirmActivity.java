@@ -124,7 +124,7 @@ public class TransferConfirmActivity extends SwipeBackActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

@@ -126,7 +126,7 @@ public class UpdateMyInfoActivity extends SwipeBackActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

@@ -52,7 +52,7 @@ public class UpdatePwdActivity extends SwipeBackActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(((MgApplication)getApplication()).isLoggedIn()){
+		if(((MgApplication)getApplication()).isExiting()){
 			finish();
 		}
 	}

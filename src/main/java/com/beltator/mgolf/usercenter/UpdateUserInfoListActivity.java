@@ -171,7 +171,7 @@ public class UpdateUserInfoListActivity extends SwipeBackActivity {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
 		// App-wide exit flag: any screen resumed while the app is exiting closes itself.
-		if (ma.isLoggedIn()) {
+		if (ma.isExiting()) {
 			finish();
 		}
 	}

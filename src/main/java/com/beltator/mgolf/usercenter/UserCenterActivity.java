@@ -338,7 +338,7 @@ public class UserCenterActivity extends Activity {
 			networkError = false;
 			loadUserInfo();
 			MgApplication ma = (MgApplication) getApplication();
-			if (ma.isLoggedIn()) {
+			if (ma.isExiting()) {
 				finish();
 			}
 		}		

@@ -174,7 +174,7 @@ public class VouCanUseListActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		if (ma.isLoggedIn()) {
+		if (ma.isExiting()) {
 			finish();
 		}
 	}

@@ -227,7 +227,7 @@ public class VouchersListActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication ma = (MgApplication) getApplication();
-		if (ma.isLoggedIn()) {
+		if (ma.isExiting()) {
 			finish();
 		}
 	}

@@ -61,7 +61,7 @@ public class WeatherActivity extends SwipeBackActivity {
 	protected void onResume() {
 		super.onResume();
 		MgApplication application = (MgApplication) getApplication();
-		if (application.isLoggedIn()) {
+		if (application.isExiting()) {
 			this.finish();
 			return;
 		}
