@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Writing a comment (J10): on an event a guest is asked to log in first and a member's comment opens the event
+ * Writing a comment: on an event a guest is asked to log in first and a member's comment opens the event
  * again; on a deal the stars are required and the photo taken goes with the comment.
  */
 @RunWith(RobolectricTestRunner.class)

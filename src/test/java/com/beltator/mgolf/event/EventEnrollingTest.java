@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The enrolment form (J5) that an event with a form opens: the event's own option fields, name required, the form
+ * The enrolment form that an event with a form opens: the event's own option fields, name required, the form
  * handed to the order screen.
  */
 @RunWith(RobolectricTestRunner.class)

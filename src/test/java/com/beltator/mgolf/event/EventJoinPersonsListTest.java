@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The participants of an event (J7), ten a page: pulling up adds the last page once, never again.
+ * The participants of an event, ten a page: pulling up adds the last page once, never again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventJoinPersonsListTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The event list (J1): the server's events newest first, a tap opens its detail, publishing asks a guest to log in;
+ * The event list: the server's events newest first, a tap opens its detail, publishing asks a guest to log in;
  * pulling up loads the last page once, pulling down starts again at page 1.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Publishing an event: step 1 (J8) checks the form and times and uploads the cover, step 2 (J9) sends it with the
+ * Publishing an event: step 1 checks the form and times and uploads the cover, step 2 sends it with the
  * options ticked; the server keeps it for review.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The event detail (J2): joining an event without a form (J3) once, sharing it (J4), its participants (J7 entry);
+ * The event detail: joining an event without a form once, sharing it, its participants;
  * a guest is sent to log in, an expired event can't be joined.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Signing up players for an event (J6): friends picked set the count, the count stays at least one and sets the
- * total, the sign-up goes to the order screen; calling customer service (J16).
+ * Signing up players for an event: friends picked set the count, the count stays at least one and sets the
+ * total, the sign-up goes to the order screen; calling customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinEventTest {

@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The member centre (J11): the member's visits left and consumption, ten a page, page 1 again on each return; its
- * privilege dialog (J12) and renewal button lead to the levels.
+ * The member centre: the member's visits left and consumption, ten a page, page 1 again on each return; its
+ * privilege dialog and renewal button lead to the levels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Buying a membership: a level chosen (J13) is paid from the balance (J14) and the result screen confirms it (J15);
- * online channels that don't pay and a balance spent meanwhile leave the order unpaid; customer service (J16).
+ * Buying a membership: a level chosen is paid from the balance and the result screen confirms it;
+ * online channels that don't pay and a balance spent meanwhile leave the order unpaid; customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrOpenMemberAddTest {
