@@ -1,5 +1,6 @@
 package com.beltator.mgolf.member;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class PriceCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,18 +22,18 @@ class PriceCheckListener implements CompoundButton.OnCheckedChangeListener {
             // the pay section is hidden and the deduction shows "80.0".
             if(account + snprice < price) {
                deduction = String.valueOf(price - snprice);
-               activity.payLayout.setVisibility(0);
+               activity.payLayout.setVisibility(View.VISIBLE);
                activity.payType = 1;
             } else if(account + snprice >= price) {
                deduction = String.valueOf(price - snprice);
-               activity.payLayout.setVisibility(8);
+               activity.payLayout.setVisibility(View.GONE);
                activity.payType = 4;
             }
 
             activity.kouYueText.setText("\uFFE5" + deduction);
          } else {
             activity.kouYueText.setText("\uFFE50");
-            activity.payLayout.setVisibility(0);
+            activity.payLayout.setVisibility(View.VISIBLE);
          }
 
          activity.updatePrice();

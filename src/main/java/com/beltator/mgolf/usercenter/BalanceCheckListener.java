@@ -1,5 +1,6 @@
 package com.beltator.mgolf.usercenter;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -35,14 +36,14 @@ class BalanceCheckListener
                 double needDeductDouble = needPayDouble - deductDouble;
                 // String.valueOf(double) gives "80.0", not "80".
                 moneyPaid = new StringBuilder(String.valueOf(needDeductDouble)).toString();
-                activity.payLayout.setVisibility(0);
+                activity.payLayout.setVisibility(View.VISIBLE);
                 activity.paymentType = 1;
             } else
             if(deductDouble + balanceDouble >= needPayDouble)
             {
                 double deductDouble2 = needPayDouble - deductDouble;
                 moneyPaid = new StringBuilder(String.valueOf(deductDouble2)).toString();
-                activity.payLayout.setVisibility(8);
+                activity.payLayout.setVisibility(View.GONE);
                 activity.paymentType = 4;
             }
             activity.deductText.setText((new StringBuilder("\uFFE5")).append(moneyPaid).toString());
@@ -50,7 +51,7 @@ class BalanceCheckListener
         {
             // Unchecking resets the shown deduction to zero but leaves paymentType as it was.
             activity.deductText.setText("\uFFE50");
-            activity.payLayout.setVisibility(0);
+            activity.payLayout.setVisibility(View.VISIBLE);
         }
         activity.refreshAmounts();
     }
