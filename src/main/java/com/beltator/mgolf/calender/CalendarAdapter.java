@@ -113,10 +113,10 @@ public class CalendarAdapter extends BaseAdapter {
         // The id position + 5000 is what onSingleTapUp looks up to find the tapped cell.
         rowContainer.setId(position + 5000);
         LinearLayout innerLayout = new LinearLayout(activity);
-        innerLayout.setOrientation(0);
+        innerLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         rowContainer.setGravity(Gravity.CENTER);
-        rowContainer.setOrientation(1);
+        rowContainer.setOrientation(LinearLayout.VERTICAL);
 
         Date date = (Date) getItem(position);
         Calendar dateCal = Calendar.getInstance();

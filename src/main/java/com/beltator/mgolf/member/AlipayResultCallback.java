@@ -34,7 +34,7 @@ class AlipayResultCallback extends Handler {
             Intent intent = new Intent(this.activity, OptionScucessOpenMemberActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The finish() below then closes this
             // activity so it is not returned to.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("title", "\u652f\u4ed8\u6210\u529f");
             intent.putExtra("sn", this.orderSn);
             intent.putExtra("payment", String.valueOf(this.activity.payType));
@@ -50,7 +50,7 @@ class AlipayResultCallback extends Handler {
             this.activity.finish();
          } else if(status.equals("4000") || status.equals("4003") || status.equals("4006") || status.equals("6000")) {
             Intent intent = new Intent(this.activity, OptionScucessOpenMemberActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("title", "\u652f\u4ed8\u5931\u8d25");
             intent.putExtra("sn", this.orderSn);
             intent.putExtra("from", this.activity.from);
@@ -59,7 +59,7 @@ class AlipayResultCallback extends Handler {
             this.activity.finish();
          } else {
             Intent intent = new Intent(this.activity, OptionScucessOpenMemberActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("title", "\u652f\u4ed8\u5df2\u53d6\u6d88");
             intent.putExtra("sn", this.orderSn);
             intent.putExtra("from", this.activity.from);

@@ -15,6 +15,6 @@ class AddressListFooterListener implements OnLastItemVisibleListener {
 	}
 	@Override
 	public void onLastItemVisible() {
-		Toast.makeText(activity, "已拉倒底部", 0).show();
+		Toast.makeText(activity, "已拉倒底部", Toast.LENGTH_SHORT).show();
 	}
 }
