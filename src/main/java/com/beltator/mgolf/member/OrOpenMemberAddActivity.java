@@ -252,7 +252,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 			builder.setTitle("");
 
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
-			builder.setNegativeButton("", new OrOpenMemberAddContactListener(this));
+			builder.setNegativeButton("", new MemberUnionPayInstallListener(this));
 			builder.setPositiveButton("", new OrOpenMemberAddDismissListener(this));
 			builder.create().show();
 

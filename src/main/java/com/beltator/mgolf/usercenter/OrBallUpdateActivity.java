@@ -362,7 +362,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
             AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
             localBuilder.setTitle("");
             localBuilder.setMessage("完成购买需要安装银联支付控件，是否安装？");
-            localBuilder.setNegativeButton("", new ExitConfirmListener(this));
+            localBuilder.setNegativeButton("", new BallUpdateUnionPayInstallListener(this));
             localBuilder.setPositiveButton("", new UpdateDismissListener(this));
             localBuilder.create().show();
         }

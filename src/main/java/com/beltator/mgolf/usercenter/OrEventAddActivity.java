@@ -273,7 +273,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 			builder.setTitle("");
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
 
-			builder.setNegativeButton("", new EventExitListener(this));
+			builder.setNegativeButton("", new EventUnionPayInstallListener(this));
 			builder.setPositiveButton("", new DismissDialogListener2(this));
 			builder.create().show();
 		}

@@ -157,7 +157,7 @@ public class OrPayActivity extends SwipeBackActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("");
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
-			builder.setNegativeButton("", new PayExitListener(this));
+			builder.setNegativeButton("", new PayUnionPayInstallListener(this));
 			builder.setPositiveButton("", new PayDismissListener(this));
 			builder.create().show();
 		}

@@ -286,7 +286,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("");
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
-			builder.setNegativeButton("", new OrPracBallAddPayListener(this));
+			builder.setNegativeButton("", new PracBallUnionPayInstallListener(this));
 			builder.setPositiveButton("", new OrPracBallAddDismissListener(this));
 			builder.create().show();
 		}

@@ -274,7 +274,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
             builder.setTitle("");
             builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
 
-            builder.setNegativeButton("", new PluginCancelListener(this));
+            builder.setNegativeButton("", new PreferBuyUnionPayInstallListener(this));
             builder.setPositiveButton("", new OrPreferBuyAddDismissListener(this));
 
             builder.create().show();

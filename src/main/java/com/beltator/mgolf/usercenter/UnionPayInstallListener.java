@@ -2,8 +2,6 @@ package com.beltator.mgolf.usercenter;
 
 import android.content.DialogInterface;
 
-import com.plugin.ActivityHelper;
-
 /**
  * 银联支付控件安装事件
  */
@@ -18,6 +16,6 @@ class UnionPayInstallListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called from the prompt shown when the UnionPay plugin is missing.
-        ActivityHelper.installPlugin(activity);// 提示安装银联控件
+        com.b.a.a(activity);// 提示安装银联控件
     }
 }

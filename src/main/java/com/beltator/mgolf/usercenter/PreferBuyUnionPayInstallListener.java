@@ -2,22 +2,20 @@ package com.beltator.mgolf.usercenter;
 
 import android.content.DialogInterface;
 
-import com.helper.ActivityHelper;
-
 /**
- * Closes the whole activity through ActivityHelper, not just the dialog.
+ * Dialog button that installs the UnionPay plug-in.
  */
-class PluginCancelListener
+class PreferBuyUnionPayInstallListener
     implements DialogInterface.OnClickListener
 {
-    PluginCancelListener(OrPreferBuyAddActivity activity)
+    PreferBuyUnionPayInstallListener(OrPreferBuyAddActivity activity)
     {
         this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int position)
     {
-        ActivityHelper.close(activity);
+        com.b.a.a(activity);
     }
 
     final OrPreferBuyAddActivity activity;

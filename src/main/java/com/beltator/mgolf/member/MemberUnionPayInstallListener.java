@@ -3,14 +3,13 @@ package com.beltator.mgolf.member;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that hands the activity to com.b.a.a; which button was pressed is
- * ignored.
+ * Dialog button that installs the UnionPay plug-in.
  */
-class OrOpenMemberAddContactListener implements DialogInterface.OnClickListener{
+class MemberUnionPayInstallListener implements DialogInterface.OnClickListener{
 
 	final OrOpenMemberAddActivity activity;
 
-	OrOpenMemberAddContactListener(OrOpenMemberAddActivity orOpenMemberAddActivity) {
+	MemberUnionPayInstallListener(OrOpenMemberAddActivity orOpenMemberAddActivity) {
 		activity = orOpenMemberAddActivity;
 	}
 

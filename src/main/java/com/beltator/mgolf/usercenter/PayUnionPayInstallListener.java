@@ -2,20 +2,18 @@ package com.beltator.mgolf.usercenter;
 
 import android.content.DialogInterface;
 
-import com.support.ActivityHelper;
-
 /**
  * Dialog button that installs the UnionPay plug-in.
  */
-class PayExitListener implements DialogInterface.OnClickListener {
+class PayUnionPayInstallListener implements DialogInterface.OnClickListener {
 	final OrPayActivity activity;
 	
-	PayExitListener(OrPayActivity activity) {
+	PayUnionPayInstallListener(OrPayActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ActivityHelper.restart(activity);
+		com.b.a.a(activity);
 	}
 }
