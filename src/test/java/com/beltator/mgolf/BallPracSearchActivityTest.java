@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.beltator.mgolf.address.CityPrefs;
 import com.beltator.mgolf.entity.BallDetailEntity;
 import com.beltator.mgolf.practice.PracticeListAcitivity;
 import com.beltator.mgolf.util.DateUtils2;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The search form from the home tab: the server's courses of the city for the day and time shown, and ranges. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,18 @@ public class BallPracSearchActivityTest {
 		Intent ranges = RootScreens.nextStarted();
 		assertEquals(PracticeListAcitivity.class.getName(), ranges.getComponent().getClassName());
 		assertEquals("77", ranges.getStringExtra("cityid"));
+	}
+
+	@Test
+	public void withNoCityTheSearchAsksForOne() throws Exception {
+		new CityPrefs(RuntimeEnvironment.getApplication()).setCityName(null);
+		BallPracSearchActivity search = Robolectric.buildActivity(BallPracSearchActivity.class).setup().get();
+		assertEquals("当前位置", RootScreens.text(search, R.id.tv_curlocation));
+		search.findViewById(R.id.bt_search).performClick();
+		assertEquals("请选择搜索城市", ShadowToast.getTextOfLatestToast());
+		search.findViewById(R.id.layout_special_time).performClick();
+		assertEquals("请选择搜索城市", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	private BallPracSearchActivity open(int entry) throws Exception {

@@ -1,11 +1,13 @@
 package com.beltator.mgolf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start job: the splash copies the city database and waits for the location, then the first run shows the
@@ -54,6 +57,15 @@ public class StartJobTest {
 
 		Robolectric.buildActivity(StartActivity.class).setup();
 		assertEquals(MainNowActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void backOnTheTabsAsksBeforeLeaving() throws Exception {
+		Activity tabs = Robolectric.buildActivity(MainNowActivity.class).setup().get();
+		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(tabs.isFinishing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	private static Intent nextStarted() throws Exception {

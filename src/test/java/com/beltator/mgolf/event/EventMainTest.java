@@ -89,10 +89,14 @@ public class EventMainTest {
 
 	/** A finger drag over a screen's pull layout, up (dy < 0) at its list's end or down at its top. */
 	public static void pull(Activity main, float dy) throws Exception {
-		ListView list = (ListView) main.findViewById(R.id.content_view);
+		pull(main.getWindow().getDecorView(), dy);
+	}
+
+	public static void pull(View root, float dy) throws Exception {
+		ListView list = (ListView) root.findViewById(R.id.content_view);
 		list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		View layout = main.findViewById(R.id.refresh_view);
+		View layout = root.findViewById(R.id.refresh_view);
 		long t = SystemClock.uptimeMillis();
 		float y = dy < 0 ? layout.getHeight() - 10 : 10;
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.beltator.mgolf.AppTestSupport;
+import com.beltator.mgolf.event.EventMainTest;
 import com.beltator.mgolf.R;
 import com.beltator.mgolf.adapter.ProductAdapter;
 import com.beltator.mgolf.server.StubServer;
@@ -94,6 +95,11 @@ public class ShopTest {
 		pager.findViewById(R.id.bt_option).performClick();
 		tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list), 0);
 		AppTestSupport.waitFor(() -> trips.adapter.getCount() == 10 && prices(trips.adapter, 0, 1).equals("1200"));
+		EventMainTest.pull(trips.getView(), -600);
+		AppTestSupport.waitFor(() -> trips.adapter.getCount() == 12);
+		EventMainTest.pull(trips.getView(), -600);
+		AppTestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, trips.adapter.getCount());
 	}
 
 	private static void network(int type, State state) {

@@ -59,7 +59,7 @@ public class CashActivityTest {
 
 	@Test
 	public void refusesAmountsItCannotPayOut() {
-		String[][] refusals = { { "050", "请输入正确提现金额" }, { "400", "余额不足以提现" }, { "30", "提现金额至少￥50" }, { "60", "请选择银行" } };
+		String[][] refusals = { { "050", "请输入正确提现金额" }, { ".", "请输入正确提现金额" }, { "400", "余额不足以提现" }, { "30", "提现金额至少￥50" }, { "60", "请选择银行" } };
 		for (String[] refusal : refusals) {
 			type(cash, R.id.ed_money, refusal[0]);
 			tap(cash, "toCashRequest");
