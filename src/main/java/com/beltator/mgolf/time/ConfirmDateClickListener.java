@@ -17,23 +17,23 @@ class ConfirmDateClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (dialog.chosenYear==0)
 			dialog.chosenYear=dialog.currentYear;
-		if (dialog.chosenDay==0)
-			dialog.chosenDay=dialog.currentMonth+1;
 		if (dialog.chosenMonth==0)
-			dialog.chosenMonth=dialog.currentDay;
+			dialog.chosenMonth=dialog.currentMonth+1;
+		if (dialog.chosenDay==0)
+			dialog.chosenDay=dialog.currentDay;
 
 		String chosenYear=dialog.chosenYear+"";
 		
-		String chosenDay=dialog.chosenDay+"";
 		String chosenMonth=dialog.chosenMonth+"";
-		if (dialog.chosenDay<10){
-			chosenDay="0"+dialog.chosenDay;
-		}
+		String chosenDay=dialog.chosenDay+"";
 		if (dialog.chosenMonth<10){
 			chosenMonth="0"+dialog.chosenMonth;
 		}
+		if (dialog.chosenDay<10){
+			chosenDay="0"+dialog.chosenDay;
+		}
 		
-		String allFormat=chosenYear+"-"+chosenDay+"-"+chosenMonth;
+		String allFormat=chosenYear+"-"+chosenMonth+"-"+chosenDay;
 		
 		Intent intent = new Intent(dialog, UpdateMyInfoActivity.class);
 		intent.putExtra("date",allFormat );

@@ -17,13 +17,13 @@ class DayPickerListener implements OnValueChangeListener {
 		if (newVal < 1) {
 			dialog.dayPicker.setValue(1);
 			dialog.dayPicker.setMinValue(1);
-			dialog.chosenMonth = 1;
+			dialog.chosenDay = 1;
 		} else if (newVal > dialog.currentDay && dialog.yearPicker.getValue() >= dialog.currentYear
 				&& dialog.monthPicker.getValue() > dialog.currentMonth) {
 			dialog.dayPicker.setValue(dialog.currentDay);
-			dialog.chosenMonth = dialog.currentDay;
+			dialog.chosenDay = dialog.currentDay;
 		} else {
-			dialog.chosenMonth = newVal;
+			dialog.chosenDay = newVal;
 		
 		}
 	}

@@ -20,17 +20,17 @@ class MonthPickerListener implements OnValueChangeListener {
 
 		if (newVal > dialog.currentMonth && year >= dialog.currentYear) {
 			dialog.monthPicker.setValue(dialog.currentMonth + 1);
-			dialog.chosenDay = dialog.currentMonth + 1;
+			dialog.chosenMonth = dialog.currentMonth + 1;
 		} else {
-			dialog.chosenDay = newVal;
+			dialog.chosenMonth = newVal;
 		
 		}
 		
-		if (dialog.chosenDay==1||dialog.chosenDay==3||dialog.chosenDay==5||dialog.chosenDay==7||dialog.chosenDay==8||dialog.chosenDay==10||dialog.chosenDay==12)
+		if (dialog.chosenMonth==1||dialog.chosenMonth==3||dialog.chosenMonth==5||dialog.chosenMonth==7||dialog.chosenMonth==8||dialog.chosenMonth==10||dialog.chosenMonth==12)
 			dialog.dayPicker.setMaxValue(31);
-			else if (dialog.chosenDay==2&&dialog.chosenYear%4==0)
+			else if (dialog.chosenMonth==2&&dialog.chosenYear%4==0)
 			dialog.dayPicker.setMaxValue(29);
-			else if (dialog.chosenDay==2&&dialog.chosenYear%4!=0)
+			else if (dialog.chosenMonth==2&&dialog.chosenYear%4!=0)
 				dialog.dayPicker.setMaxValue(28);
 			else 
 				dialog.dayPicker.setMaxValue(30);

@@ -29,8 +29,8 @@ public class MyDateDialog extends Activity {
 	NumberPicker monthPicker;
 	NumberPicker dayPicker;
 	protected int chosenYear;
-	protected int chosenMonth;
 	protected int chosenDay;
+	protected int chosenMonth;
 	int currentYear;
 	int currentMonth;
 	int currentDay;
