@@ -34,7 +34,7 @@ class EventTnCallback extends AjaxCallBack<String> {
 			String info = (String) map.get("info");
 			if("1".equals(status)) {
 				if (!StringUtils.isEmpty(activity.extraInfo)) {
-					activity.checkAlipayPlugin(activity.extraInfo);
+					activity.checkUnionPlugin(activity.extraInfo);
 				}
 			} else {
 				ToastUtil.show(activity, info);

@@ -34,7 +34,7 @@ class OrBallTnCallback extends AjaxCallBack<String> {
 			// Pay only when the status is "1" and a trade number came back.
 			if ("1".equals(status)) {
 				if (!StringUtils.isEmpty(activity.remark)) {
-					activity.checkAlipayPlugin(activity.remark);
+					activity.checkUnionPlugin(activity.remark);
 				}
 			} else {
 				ToastUtil.show(activity, info);

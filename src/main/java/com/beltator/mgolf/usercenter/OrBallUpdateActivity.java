@@ -353,7 +353,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
      *
      *            订单号
      */
-    protected void checkAlipayPlugin(String orderInfo) {
+    protected void checkUnionPlugin(String orderInfo) {
         int retVal = com.b.a.a(this, null, null, orderInfo, "");
 
         // 如果没安装，或者需要升级，才进行一次插件安装

@@ -264,7 +264,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 	}
 
 
-	protected void checkAlipayPlugin(String urlString) {
+	protected void checkUnionPlugin(String urlString) {
 		int rc = com.b.a.a(this, null, null, urlString, "");
 		if (rc == 2 || rc == -1) {
 			LogUtil.log(logTag, " plugin not found or need upgrade!!!");
