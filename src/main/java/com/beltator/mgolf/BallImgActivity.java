@@ -139,7 +139,8 @@ public class BallImgActivity extends SwipeBackActivity {
 
 	@Override
 	protected void onDestroy() {
-		currentBitmap.recycle();
+		if (currentBitmap != null)
+			currentBitmap.recycle();
 		System.gc();
 		super.onDestroy();
 	}
