@@ -45,7 +45,7 @@ public class AssortView extends Button {
 			paint.setColor(0xFFffffff);
 			// 选中的状态
 			if (i == selectedIndex) {
-				paint.setColor(Color.parseColor(""));
+				paint.setColor(Color.parseColor("#2E8B57"));
 				paint.setFakeBoldText(true);
 				paint.setTextSize(30f);
 			}

@@ -3,6 +3,10 @@ package com.beltator.mgolf.city;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The search form's city picker: the server's course cities, hot cities, a typed name and the picks history. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,16 @@ public class CityActivityTest {
 		tapChild("上海");
 		tapChild("北京");
 		assertEquals(Arrays.asList("北京", "上海"), history());
+	}
+
+	@Test
+	public void touchedSideBarLetterIsDrawnHighlighted() throws Exception {
+		View bar = city.findViewById(R.id.assort);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1, 0));
+		Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+		bar.draw(new Canvas(drawn));
+		AssortPopupListener popup = ReflectionHelpers.getField(bar, "listener");
+		assertEquals("#", popup.contentView.getText().toString());
 	}
 
 	private CityEntity picked() {
