@@ -28,11 +28,13 @@ class MonthPickerListener implements OnValueChangeListener {
 		
 		if (dialog.chosenMonth==1||dialog.chosenMonth==3||dialog.chosenMonth==5||dialog.chosenMonth==7||dialog.chosenMonth==8||dialog.chosenMonth==10||dialog.chosenMonth==12)
 			dialog.dayPicker.setMaxValue(31);
-			else if (dialog.chosenMonth==2&&dialog.chosenYear%4==0)
+			else if (dialog.chosenMonth==2&&year%4==0)
 			dialog.dayPicker.setMaxValue(29);
-			else if (dialog.chosenMonth==2&&dialog.chosenYear%4!=0)
+			else if (dialog.chosenMonth==2&&year%4!=0)
 				dialog.dayPicker.setMaxValue(28);
 			else 
 				dialog.dayPicker.setMaxValue(30);
+		// A shorter month lowers the picker's day; the chosen day follows it.
+		dialog.chosenDay = dialog.dayPicker.getValue();
 	}
 }

@@ -31,6 +31,18 @@ public class MyDateDialogTest {
 		assertEquals("1985-06-28", shadowOf(dialog).getResultIntent().getStringExtra("date"));
 	}
 
+	@Test
+	public void aShorterMonthLowersTheChosenDay() throws Exception {
+		MyDateDialog dialog = Robolectric.buildActivity(MyDateDialog.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyDateDialog.class)).setup().get();
+		turn(dialog, R.id.pikeryear, 1985);
+		turn(dialog, R.id.pikermon, 1);
+		turn(dialog, R.id.pikerday, 31);
+		turn(dialog, R.id.pikermon, 2);
+		dialog.findViewById(R.id.btok).performClick();
+		assertEquals("1985-02-28", shadowOf(dialog).getResultIntent().getStringExtra("date"));
+	}
+
 	/** Turns a picker to the value as a scroll does, telling its listener. */
 	private static void turn(MyDateDialog dialog, int id, int value) {
 		ReflectionHelpers.callInstanceMethod(dialog.findViewById(id), "setValueInternal",
