@@ -21,6 +21,7 @@ class EvaluationRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         // The refresh view's n() decides between a pull-down refresh and a pull-up load-more.
         if (refreshView.n()) {
             // 下拉刷新
+            activity.pageNo = 1;
             // Update the LastUpdatedLabel
             refreshView.getLoadingLayoutProxy().setPullLabel("正加刷新...");
             String label = DateUtils.formatDateTime(activity.getApplicationContext(),

@@ -61,14 +61,13 @@ class EvaluationRefreshTask extends AsyncTask<String, Integer, LinkedList<Evapro
         return (LinkedList) map.get("evaproList");
     }
 
-    // 将结果插入到评价列表头部
+    // 用第一页替换评价列表
     protected void showEvaluations(LinkedList<Evapro> resEvaluation) {
         if (resEvaluation != null && resEvaluation.size() > 0) {
-            // Each item is pushed to the front, so the page ends up reversed at the head. For
-            // example, a reply [a, b, c] on top of [x] gives [c, b, a, x]. Items already in the
-            // list are not removed, so refreshing again can duplicate them.
+            // The first page replaces the list, in the reply's order.
+            activity.comments.clear();
             for (Evapro ele : resEvaluation) {
-                activity.comments.addFirst(ele);
+                activity.comments.addLast(ele);
             }
         }
         activity.adapter.notifyDataSetChanged();
