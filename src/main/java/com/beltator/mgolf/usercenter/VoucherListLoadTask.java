@@ -86,8 +86,8 @@ class VoucherListLoadTask extends AsyncTask<String, Integer, LinkedList<TuanGouJ
             // same list instance.
             activity.vouchers.addAll(0, resVoucher);
             activity.adapter.notifyDataSetChanged();
-            activity.listView.onRefreshComplete();
         }
+        activity.listView.onRefreshComplete();
         super.onPostExecute(resVoucher);
     }
 
