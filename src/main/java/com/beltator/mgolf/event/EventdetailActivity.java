@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -168,7 +169,9 @@ public class EventdetailActivity extends SwipeBackActivity {
 		String content = detail.getContent();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadData(content, "text/html;charset=UTF-8", null);
-		webView.addJavascriptInterface(new EventdetailHolder(this),"demo");
+		// Below Android 4.2 script reaches any public method of a bridged object.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(new EventdetailHolder(this),"demo");
 		if(event.getSubmit()==1){
 			String joinStr = null;
 			if(detail.getWritesign() ==0){//填写报名信息
