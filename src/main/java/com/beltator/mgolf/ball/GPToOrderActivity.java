@@ -170,7 +170,7 @@ public class GPToOrderActivity extends SwipeBackActivity {
 		sureIntent.putExtra("person", personView.getText().toString());
 		sureIntent.putExtra("phone", phoneEdit.getText().toString());
 		sureIntent.putExtra("totalprice", totalPriceView.getText().toString());
-		sureIntent.putExtra("remarkes", remarksView.getText().toString());
+		sureIntent.putExtra("remarkes", remarks == null ? "" : remarks);
 		sureIntent.putExtra("pricetype", priceTypeView.getText().toString());
 		sureIntent.putExtra("packListEntity", packListEntity);
 		sureIntent.putExtra("packdetail", packDetail);

@@ -39,7 +39,7 @@ class PayClickListener implements View.OnClickListener {
 		intent.putExtra("mobile", phone);
 		
 		
-		intent.putExtra("book", activity.remarksView.getText().toString());
+		intent.putExtra("book", activity.remarkText == null ? "" : activity.remarkText);
 		intent.putExtra("pracDistriEntity", activity.distriEntity);
 		intent.putExtra("rgid", activity.rgId);
 		

@@ -38,7 +38,7 @@ public class PracToBuyActivity extends SwipeBackActivity{
 	private Button payButton;
 	TextView remarksView;
 	
-	private String remarkText;
+	String remarkText;
 	private String price;
 	
 	String rgId;

@@ -450,9 +450,8 @@ public class ProAtrrActivity extends BaseActivity {
 	 * @param view
 	 */
 	public void toAddProductOrder(View view) {
-		// The remark sent with the order is the displayed text, so it may include the ".."
-		// truncation.
-		String remark = remarkText.getText().toString();
+		// The whole remark goes with the order, not the shortened text on show.
+		String remark = remarks == null ? "" : remarks;
 		int number = Integer.parseInt(numText.getText().toString());
 		// Checks run in this order: color, size, address. Only the first failing check shows a
 		// toast.

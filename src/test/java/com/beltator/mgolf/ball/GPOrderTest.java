@@ -55,7 +55,7 @@ public class GPOrderTest {
 		shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), 4, new Intent().putExtra("frinds", "张三, 李四"));
 		order.toRemarks(null);
 		GpRemarksActivity remarks = Robolectric.buildActivity(GpRemarksActivity.class, shadowOf(order).peekNextStartedActivity()).setup().get();
-		((EditText) remarks.findViewById(R.id.ed_ball_name)).setText("需要球车");
+		((EditText) remarks.findViewById(R.id.ed_ball_name)).setText("需要球车，另外请准备两套左手球杆和一盒新球，谢谢");
 		remarks.findViewById(R.id.bt_ok).performClick();
 		shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), shadowOf(remarks).getResultCode(), shadowOf(remarks).getResultIntent());
 		order.add(null);
@@ -72,7 +72,7 @@ public class GPOrderTest {
 		assertEquals("2030-05-04", pay.getStringExtra("atime"));
 		assertEquals("张三, 李四", pay.getStringExtra("cusname"));
 		assertEquals("13800000001", pay.getStringExtra("mobile"));
-		assertEquals("需要球车", pay.getStringExtra("remarkers"));
+		assertEquals("需要球车，另外请准备两套左手球杆和一盒新球，谢谢", pay.getStringExtra("remarkers"));
 	}
 
 	@Test

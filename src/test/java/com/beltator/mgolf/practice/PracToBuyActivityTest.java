@@ -68,6 +68,7 @@ public class PracToBuyActivityTest {
 		assertEquals("张三,李四,王五", order.getStringExtra("cusname"));
 		assertEquals(mobile, order.getStringExtra("mobile"));
 		assertEquals("90", order.getStringExtra("price"));
+		assertEquals("需要两个相邻打位，另外请准备三支七号铁杆和一盒新球", order.getStringExtra("book"));
 		assertEquals(range.get("id").getAsString(), order.getStringExtra("rgid"));
 		assertEquals(1102, ((PracDistriEntity) order.getSerializableExtra("pracDistriEntity")).getId());
 	}

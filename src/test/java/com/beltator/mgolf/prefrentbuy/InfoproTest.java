@@ -64,8 +64,10 @@ public class InfoproTest {
 		attrs.toAddProductOrder(null);
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		chooseAddress(attrs);
+		attrs.onActivityResult(6, 6, new Intent().putExtra("remakers", "请在工作日送货，送到后打电话，放在前台即可，谢谢"));
 		attrs.toAddProductOrder(null);
 		Intent pay = nextStarted(OrPreferBuyAddActivity.class);
+		assertEquals("请在工作日送货，送到后打电话，放在前台即可，谢谢", pay.getStringExtra("remarkers"));
 		assertEquals("白色", pay.getStringExtra("procolor"));
 		assertEquals("R", pay.getStringExtra("prosize"));
 		assertEquals("3998.0", pay.getStringExtra("price"));
