@@ -244,7 +244,7 @@ public class EventdetailActivity extends SwipeBackActivity {
 			Intent intent = new Intent(this, LoginActivity.class);
 			intent.putExtra("from", EventdetailActivity.class
 					.getSimpleName());
-			intent.putExtra("eventid", event.getId() + "");
+			intent.putExtra("proid", event.getId() + "");
 			startActivity(intent);
 		}
 	}

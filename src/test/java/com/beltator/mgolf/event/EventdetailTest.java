@@ -68,6 +68,8 @@ public class EventdetailTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("EventdetailActivity", login.getStringExtra("from"));
 		assertEquals("1", login.getStringExtra("proid"));
+		detail.joinEventList(null);
+		assertEquals("1", next().getStringExtra("proid"));
 
 		EventdetailActivity expired = open(3, 0);
 		Button closed = (Button) expired.findViewById(R.id.bt_event);
