@@ -468,6 +468,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 				}
 				snPriceView.setText("" + snPrice);
 				snCodeView.setText("" + sncode);
+				coveredByVoucher = false;
 
 				double price = Double.parseDouble(priceView.getText().toString().replace("￥", ""));
 				double bPrice = Double.parseDouble(user.getAccount());

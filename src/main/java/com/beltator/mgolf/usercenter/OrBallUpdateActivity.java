@@ -536,6 +536,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                 }
                 snPriceView.setText("" + snprice + "");
                 snView.setText("" + sn + "");
+                fullyCovered = false;
 
                 double price = Double.parseDouble(priceView.getText()
                         .toString().replace("￥", ""));// 原价格

@@ -354,6 +354,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 
 				snprice.setText("" + snprice_);
 				sn.setText("" + sn_);
+				isfullymoney = false;
 
 				double priceD = Double.parseDouble(price.getText().toString()
 						.replace("￥", ""));

@@ -385,6 +385,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 					}
 					snPriceView.setText(""+snprice);
 					snView.setText(""+sncode);
+					fullyCovered = false;
 					double totalPrice = Double.parseDouble(priceView.getText().toString().replace("￥", ""));
 					double balance = Double.parseDouble(user.getAccount());//账户余额
 					double ticketPrice = Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));//礼券金额

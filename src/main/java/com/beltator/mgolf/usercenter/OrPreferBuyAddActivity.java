@@ -375,6 +375,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
                 if (sn_price != null || number != null) {
                     snPriceText.setText("" + sn_price);//优惠券金额
                     snText.setText("" + number);//优惠券ID
+                    balanceInsufficient = false;
                     double price = Double.parseDouble(priceText.getText().toString().replace("￥", ""));//金额
                     double pamount = Double.parseDouble(user.getAccount());//可用余额
                     double sn_price_v = Double.parseDouble(snPriceText.getText().toString().replace("￥", ""));//优惠券金额

@@ -1,6 +1,7 @@
 package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
+import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.pickVoucher;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
@@ -90,6 +91,15 @@ public class OrBallGPAddActivityTest {
 		assertEquals("3", StubServer.data().order(r.sn).get("status").getAsString());
 		assertEquals("1", v.get("status").getAsString());
 		assertEquals("0", u.get("account").getAsString());
+	}
+
+	@Test
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+		JsonObject u = user("5000");
+		OrBallGPAddActivity a = Robolectric.buildActivity(OrBallGPAddActivity.class, checkout()).setup().get();
+		AppTestSupport.waitFor(() -> a.balanceCheckBox.isChecked());
+		pickVouchers(a, voucher(u, "1000"), voucher(u, "10"));
+		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 
 	@Test

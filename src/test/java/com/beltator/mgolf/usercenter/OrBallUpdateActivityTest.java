@@ -1,6 +1,8 @@
 package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
+import static com.beltator.mgolf.usercenter.OrderScreens.voucher;
+import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.order;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
@@ -65,6 +67,15 @@ public class OrBallUpdateActivityTest {
 		AppTestSupport.waitFor(() -> "订单已不能支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("7", o.get("status").getAsString());
 		assertEquals("1000", u.get("account").getAsString());
+	}
+
+	@Test
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+		JsonObject u = user("1000");
+		OrBallUpdateActivity a = payNow(order(u, "ball", "600", 5), "订单状态：等待付款");
+		AppTestSupport.waitFor(() -> a.checkBox.isChecked());
+		pickVouchers(a, voucher(u, "1000"), voucher(u, "10"));
+		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 
 	/** The booking's detail, opened as the bookings tab opens it, and its "pay now". */

@@ -1,6 +1,8 @@
 package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
+import static com.beltator.mgolf.usercenter.OrderScreens.voucher;
+import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
 import static com.beltator.mgolf.usercenter.OrderScreens.user;
@@ -66,6 +68,15 @@ public class OrEventAddActivityTest {
 		tap(started, started.getString(R.string.event_to_pay));
 		AppTestSupport.waitFor(() -> "活动报名已截止".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!signedUp(u, 2));
+	}
+
+	@Test
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+		JsonObject u = user("1000");
+		OrEventAddActivity a = Robolectric.buildActivity(OrEventAddActivity.class, signUp(0, "300")).setup().get();
+		AppTestSupport.waitFor(() -> a.user != null);
+		pickVouchers(a, voucher(u, "500"), voucher(u, "10"));
+		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 
 	/** The sign-up form's Intent (EnrollSubmitListener) for the server's n-th event. */

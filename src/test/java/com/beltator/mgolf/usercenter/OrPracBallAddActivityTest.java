@@ -1,6 +1,8 @@
 package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
+import static com.beltator.mgolf.usercenter.OrderScreens.voucher;
+import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
 import static com.beltator.mgolf.usercenter.OrderScreens.user;
@@ -71,6 +73,15 @@ public class OrPracBallAddActivityTest {
 		AppTestSupport.waitFor(() -> text(r, R.id.tv_message).endsWith("您可以到个人中心我的订单中重新支付！"));
 		assertEquals("1", o.get("status").getAsString());
 		assertEquals("20", u.get("account").getAsString());
+	}
+
+	@Test
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+		JsonObject u = user("100");
+		OrPracBallAddActivity a = Robolectric.buildActivity(OrPracBallAddActivity.class, checkout()).setup().get();
+		AppTestSupport.waitFor(() -> a.useBalanceBox.isChecked());
+		pickVouchers(a, voucher(u, "100"), voucher(u, "10"));
+		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 
 	/** The range booking screen's Intent (PayClickListener) for two players at 30 each. */

@@ -2,6 +2,7 @@ package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.find;
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
+import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.pickVoucher;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
@@ -68,6 +69,15 @@ public class OrPreferBuyAddActivityTest {
 		assertEquals("5000", u.get("account").getAsString());
 		assertEquals(false, pay.isClickable());
 		AppTestSupport.waitFor(() -> pay.isClickable());
+	}
+
+	@Test
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+		JsonObject u = user("500");
+		OrPreferBuyAddActivity a = Robolectric.buildActivity(OrPreferBuyAddActivity.class, checkout("1")).setup().get();
+		AppTestSupport.waitFor(() -> a.useBalanceBox.isChecked());
+		pickVouchers(a, voucher(u, "500"), voucher(u, "10"));
+		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 
 	/** The goods screen's Intent (ProAtrrActivity) for n of the 199 product. */

@@ -74,6 +74,15 @@ final class OrderScreens {
 		shadowOf(checkout).receiveResult(list.getIntent(), 7, shadowOf(list).getResultIntent());
 	}
 
+	/** Picks each voucher in turn from a checkout's voucher list, answered as a tap on its row answers. */
+	static void pickVouchers(Activity checkout, JsonObject... vouchers) throws Exception {
+		for (JsonObject v : vouchers) {
+			tap(checkout, checkout.getString(R.string.event_voucher));
+			shadowOf(checkout).receiveResult(next(), 7,
+					new Intent().putExtra("snprice", v.get("money").getAsString()).putExtra("sncode", v.get("sn").getAsString()));
+		}
+	}
+
 	static Intent next() throws Exception {
 		Intent[] next = new Intent[1];
 		AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
