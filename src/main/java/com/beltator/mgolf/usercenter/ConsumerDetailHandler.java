@@ -51,7 +51,9 @@ class ConsumerDetailHandler extends Handler {
 					owner.adapter.setData(owner.detailList,this.filterType);
 
 				} else {
-					// A null list, not an empty one, triggers this message.
+					// A null list, not an empty one, triggers this message. An empty list takes its
+					// place, so that a later refresh has a list to fill.
+					owner.adapter.setData(owner.detailList = new LinkedList<ConsumerDetail>(), this.filterType);
 					ToastUtil.show(owner, "你还没有相关的消费数据");
 				}
 			} else {

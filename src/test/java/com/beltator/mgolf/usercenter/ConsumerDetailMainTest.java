@@ -17,11 +17,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerDetailMainTest {
 	ConsumerDetailMain ledger;
+	String uid;
 
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.prepare();
-		String uid = AppTestSupport.signIn("13800000701", "123456");
+		uid = AppTestSupport.signIn("13800000701", "123456");
 		for (int i = 1; i <= 12; i++) {
 			add("details", "uid", uid, "addtime", "2024-01-01 10:00", "money", "10", "serial_number", "S" + i, "status", "1",
 					"trans_type", "充值", "type", i == 12 ? "4" : "1");
@@ -53,6 +54,16 @@ public class ConsumerDetailMainTest {
 		AppTestSupport.waitFor(() -> ledger.adapter.getCount() == 10 && "S11".equals(ledger.detailList.get(0).getSerial_number()));
 		pullUp();
 		AppTestSupport.waitFor(() -> ledger.adapter.getCount() == 11);
+	}
+
+	@Test
+	public void aPullOnAnEmptyTabShowsLinesAddedSince() throws Exception {
+		ledger.findViewById(R.id.three).performClick();
+		AppTestSupport.waitFor(() -> "你还没有相关的消费数据".equals(ShadowToast.getTextOfLatestToast()));
+		add("details", "uid", uid, "addtime", "2024-01-02 10:00", "money", "10", "serial_number", "T1", "status", "1",
+				"trans_type", "转账", "type", "5");
+		drag(ledger.refreshList, 600);
+		AppTestSupport.waitFor(() -> ledger.adapter.getCount() == 1);
 	}
 
 	/** Scrolls to the last line, then pulls up past it. */
