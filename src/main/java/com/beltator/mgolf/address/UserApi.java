@@ -977,6 +977,8 @@ public class UserApi {
 		editor.putString("pwd", null);
 
 		editor.commit();
+		// 清除该用户保存的收货地址和打球人
+		context.getSharedPreferences("address", context.MODE_PRIVATE).edit().clear().commit();
 
 	}
 

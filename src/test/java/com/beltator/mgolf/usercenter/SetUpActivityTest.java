@@ -48,10 +48,12 @@ public class SetUpActivityTest {
 
 	@Test
 	public void logoutForgetsTheUserAndOpensTheTabs() throws Exception {
+		new UserApi(setUp).savePlayBallNames("张三,李四");
 		tap(setUp, "loginout");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitFor(setUp::isFinishing);
 		assertNull(new UserApi(setUp).getUserId());
+		assertEquals("", new UserApi(setUp).getPlayBallNames());
 		assertEquals(MainNowActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
