@@ -69,6 +69,8 @@ public class TiYanEventdetailActivity extends SwipeBackActivity {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.show(this, "网络似乎有些问题，请检查！");
 		} else {
+			// 记下请求的页码，重新加载第一页后从第二页接着加载
+			this.page = page;
 			EvaproHandler evaproHandler = new EvaproHandler(this, page);
 			ArrayList<NameValuePair> evaseParams = new ArrayList<NameValuePair>();
 			evaseParams.add(new BasicNameValuePair("m", "Comment"));

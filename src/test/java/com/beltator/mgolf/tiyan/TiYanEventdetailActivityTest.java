@@ -122,6 +122,12 @@ public class TiYanEventdetailActivityTest {
 		Screen.texts(detail);
 		Screen.drag(detail.scrollView, -1000);
 		AppTestSupport.waitFor(() -> detail.comments.size() > 10 && !detail.loadingDialog.isShowing());
+		comment("新的评论");
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AddCommActivity.class.getSimpleName()));
+		AppTestSupport.waitFor(() -> detail.comments.size() == 10 && !detail.loadingDialog.isShowing());
+		Screen.texts(detail);
+		Screen.drag(detail.scrollView, -1000);
+		AppTestSupport.waitFor(() -> detail.comments.size() > 10 && !detail.loadingDialog.isShowing());
 		Screen.texts(detail);
 		Screen.drag(detail.scrollView, -1000);
 		assertEquals(detail.pageCount, detail.page);
