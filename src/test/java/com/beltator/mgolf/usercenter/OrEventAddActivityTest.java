@@ -1,11 +1,11 @@
 package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
-import static com.beltator.mgolf.usercenter.OrderScreens.voucher;
 import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
 import static com.beltator.mgolf.usercenter.OrderScreens.user;
+import static com.beltator.mgolf.usercenter.OrderScreens.voucher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,8 +2,8 @@ package com.beltator.mgolf.usercenter;
 
 import static com.beltator.mgolf.usercenter.OrderScreens.find;
 import static com.beltator.mgolf.usercenter.OrderScreens.next;
-import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.pickVoucher;
+import static com.beltator.mgolf.usercenter.OrderScreens.pickVouchers;
 import static com.beltator.mgolf.usercenter.OrderScreens.tap;
 import static com.beltator.mgolf.usercenter.OrderScreens.text;
 import static com.beltator.mgolf.usercenter.OrderScreens.user;

@@ -74,7 +74,7 @@ final class OrderScreens {
 		shadowOf(checkout).receiveResult(list.getIntent(), 7, shadowOf(list).getResultIntent());
 	}
 
-	/** Picks each voucher in turn from a checkout's voucher list, answered as a tap on its row answers. */
+	/** Picks each voucher in turn from a checkout's voucher list, each answered as a tap on its row would. */
 	static void pickVouchers(Activity checkout, JsonObject... vouchers) throws Exception {
 		for (JsonObject v : vouchers) {
 			tap(checkout, checkout.getString(R.string.event_voucher));
