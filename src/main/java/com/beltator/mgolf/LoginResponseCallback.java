@@ -51,4 +51,12 @@ class LoginResponseCallback extends AjaxCallBack<String> {
         }
 
     }
+
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
+        }
+    }
 }

@@ -59,6 +59,9 @@ class LoginResultHandler2 extends Handler {
 					// 返回错误信息
 					ToastUtil.show(activity, info);
 				}
+			} else {
+				// 登录失败，显示服务器的原因
+				ToastUtil.show(activity, info);
 			}
 			break;
 		case 500:

@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.beltator.mgolf.address.UserApi;
 import com.beltator.mgolf.server.StubServer;
 import com.beltator.mgolf.util.CryptoUtils;
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Proxy;
 
@@ -46,6 +48,19 @@ public final class AppTestSupport {
 		String uid = StubServer.data().addUser(mobile, pwd).get("id").getAsString();
 		new UserApi(RuntimeEnvironment.getApplication()).saveLogin(uid, mobile, mobile, pwd);
 		return uid;
+	}
+
+	/** Makes the stand-in server answer every m.php request with error 500, as a failing backend does, until the
+	 * returned task runs. */
+	public static Runnable serverFails() {
+		StubServer.start();
+		HttpServer server = (HttpServer) System.getProperties().get(HttpServer.class.getName());
+		HttpContext failing = server.createContext("/m.php", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		return () -> server.removeContext(failing);
 	}
 
 	/** Runs the main looper until the condition holds, failing after the time out. */

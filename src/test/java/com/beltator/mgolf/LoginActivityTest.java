@@ -57,6 +57,19 @@ public class LoginActivityTest {
 	}
 
 	@Test
+	public void registrationLinkOnAFailingServerClosesTheWait() throws Exception {
+		LoginActivity login = openLogin();
+		Runnable restore = AppTestSupport.serverFails();
+		try {
+			RootScreens.tap(login, login.getString(R.string.root_regist));
+			assertTrue(login.loadingDialog.isShowing());
+			AppTestSupport.waitFor(() -> !login.loadingDialog.isShowing());
+		} finally {
+			restore.run();
+		}
+	}
+
+	@Test
 	public void loginFromUserTabShowsUserCenterThenCustomerTab() throws Exception {
 		MainNowActivity tabs = Robolectric.buildActivity(MainNowActivity.class).setup().get();
 		tabs.findViewById(R.id.layout_cus).performClick();

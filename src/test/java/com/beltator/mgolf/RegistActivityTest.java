@@ -52,6 +52,17 @@ public class RegistActivityTest {
 	}
 
 	@Test
+	public void aLoginRefusedAfterRegistrationSaysWhy() throws Exception {
+		String code = requestCode("13700000014");
+		fill(code, "secret1", "");
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "注册成功，欢迎使用".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		user("13700000014").addProperty("password", "changed");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void wrongCodeIsRefusedAndARecommenderSharesTheRedPack() throws Exception {
 		String friend = AppTestSupport.signIn("13700000012", "friend1");
 		String code = requestCode("13700000013");

@@ -5,6 +5,8 @@ import android.view.View;
 import com.beltator.mgolf.ball.FriendActivity;
 import com.beltator.mgolf.entity.Frind;
 
+import java.util.HashMap;
+
 /**
  * Removes one friend from the list and from the activity's chosen names, remembering it in
  * removedFriends.
@@ -25,9 +27,12 @@ class FriendRemoveListener implements View.OnClickListener {
 				.contains(adapter.friends.get(position).getName().trim())))
 			((FriendActivity) adapter.context).selectedNames
 					.remove(adapter.friends.get(position).getName().trim());
-		// Later friends move down one place, but checkedStates keys and other listeners keep their
-		// old positions.
+		// Later friends move down one place, and their checked states move with them.
 		adapter.friends.remove(position);
+		HashMap<Integer, Boolean> states = FriendSelectAdapter.getCheckedStates();
+		for (int i = position; i < adapter.friends.size(); i++)
+			states.put(i, states.get(i + 1));
+		states.remove(adapter.friends.size());
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -167,7 +167,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 			double b = Double.parseDouble(kouYueText.getText().toString().replace("￥", ""));
 			double c = Double.parseDouble(snpriceText.getText().toString().replace("￥", ""));
 
-			double needPay = a - b - c;
+			double needPay = Math.round((a - b - c) * 100) / 100.0;
 			if (needPay < 0) {
 				needPay = 0.0;
 			}
@@ -370,7 +370,7 @@ public class OrOpenMemberAddActivity extends SwipeBackActivity {
 							payType = 5;
 							payLayout.setVisibility(View.GONE);
 						} else {
-							String thePay = String.valueOf((price1 - snPrice) < 0 ? 0.0 : (price1 - snPrice));
+							String thePay = String.valueOf((price1 - snPrice) < 0 ? 0.0 : Math.round((price1 - snPrice) * 100) / 100.0);
 							thePay = new StringBuilder(thePay).toString();
 							payType = 4;
 							payLayout.setVisibility(View.GONE);

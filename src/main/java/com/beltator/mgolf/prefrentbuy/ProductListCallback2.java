@@ -49,17 +49,17 @@ class ProductListCallback2 extends AjaxCallBack<String>{
 			if ("1".equals(status) && lists.size() > 0) {
 				// Page 1 replaces the existing contents; if the list is empty, both branches end
 				// with the same contents.
-				if (requestPage == 1 && ProductListFragment.proList.size() > 0 || requestPage < 2 && fragment.filtered != true && ProductListFragment.proList.size() > 0) {
-					ProductListFragment.proList.clear();
-					ProductListFragment.proList.addAll(lists);
+				if (requestPage == 1 && fragment.proList.size() > 0 || requestPage < 2 && fragment.filtered != true && fragment.proList.size() > 0) {
+					fragment.proList.clear();
+					fragment.proList.addAll(lists);
 				} else {
-					ProductListFragment.proList.addAll(ProductListFragment.proList.size(), lists);
+					fragment.proList.addAll(fragment.proList.size(), lists);
 				}
-				fragment.adapter.setProducts(ProductListFragment.proList);
+				fragment.adapter.setProducts(fragment.proList);
 			} else {
 				ToastUtil.show(fragment.getActivity(), "没有相关数据");
-				ProductListFragment.proList.clear();
-				fragment.adapter.setProducts(ProductListFragment.proList);
+				fragment.proList.clear();
+				fragment.adapter.setProducts(fragment.proList);
 			}
 		} catch (JSONException e) {
 			ErrorLogger.logException(e);

@@ -29,11 +29,8 @@ public class ProductListFragment extends Fragment {
 	PullToRefreshLayout refreshLayout;
 	private ListView listView;
 	protected ProductAdapter adapter;
-	/**
-	 * Static, so every instance of this fragment shares one list; the callback reaches it through
-	 * the class, not the instance.
-	 */
-	static LinkedList<Pro> proList;
+	/** This fragment's products; each pager page keeps its own. */
+	LinkedList<Pro> proList;
 	protected int currentPage = 1, totalPages;
 	protected boolean refreshing;
 	private Button optionButton;
@@ -81,8 +78,7 @@ public class ProductListFragment extends Fragment {
 		this.productType = type;
 		this.sortType = sortType;
 		this.ruleType = rule;
-		// proList is static and is created in onCreateView, so it can still be null before the
-		// first view exists.
+		// proList is created in onCreateView, so it can still be null before the view exists.
 		if (proList != null) {
 			proList.clear();
 		}

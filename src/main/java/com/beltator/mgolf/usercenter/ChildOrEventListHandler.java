@@ -66,12 +66,14 @@ class ChildOrEventListHandler extends Handler {
 			// 反馈超时
 			ToastUtil.show(list, "连接超时！");
 			list.loadMoreView.setVisibility(View.GONE);
+			list.currentPage--; // the failed page is asked for again on the next load-more
 			break;
 		}
 		case 500: {
 			// 服务器繁忙
 			ToastUtil.show(list, "服务器繁忙！");
 			list.loadMoreView.setVisibility(View.GONE);
+			list.currentPage--;
 			break;
 		}
 		}

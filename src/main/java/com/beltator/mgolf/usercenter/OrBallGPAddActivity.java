@@ -230,7 +230,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 			double rawPrice = Double.parseDouble(this.getIntent().getStringExtra("price"));
 			double deduct = Double.parseDouble(deductView.getText().toString().replace("￥", ""));
 			double snPrice = Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));
-			double finalPrice = rawPrice - deduct - snPrice;
+			double finalPrice = Math.round((rawPrice - deduct - snPrice) * 100) / 100.0;
 			if (finalPrice < 0) {
 				finalPrice = 0;
 			}
@@ -489,7 +489,7 @@ public class OrBallGPAddActivity extends SwipeBackActivity  {
 						
 						payLayout.setVisibility(View.GONE);
 					} else {
-						double p = price - vPrice;
+						double p = Math.round((price - vPrice) * 100) / 100.0;
 						if (p < 0) {
 							p = 0;
 						}

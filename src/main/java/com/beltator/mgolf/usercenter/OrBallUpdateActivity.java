@@ -235,7 +235,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                     - Double.parseDouble(kouYueView.getText().toString().replace("￥", ""))
                     - Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));// 还需要支付的价格
 
-            needP = needP < 0 ? 0 : needP;
+            needP = needP < 0 ? 0 : Math.round(needP * 100) / 100.0;
             needPayView.setText("￥" + needP + "");
         }
     }
@@ -559,7 +559,7 @@ public class OrBallUpdateActivity extends SwipeBackActivity {
                         payLayout.setVisibility(View.GONE);
                     }else{
                         //需要支付的钱
-                        double needPay = price-snMoney;
+                        double needPay = Math.round((price-snMoney) * 100) / 100.0;
                         String needPayMoney = (needPay<0?0.0:needPay)+"";
                         payType = 4;//使用优惠券和余额支付
                         payLayout.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 							.replace("￥", ""))
 					- Double.parseDouble(snprice.getText().toString()
 							.replace("￥", ""));
-			needpayD = (needpayD < 0) ? 0 : needpayD;
+			needpayD = (needpayD < 0) ? 0 : Math.round(needpayD * 100) / 100.0;
 			needpay.setText("￥"+String.valueOf(needpayD));// 实付款
 		}
 	}
@@ -371,7 +371,7 @@ public class OrEventAddActivity extends SwipeBackActivity {
 					payment = 5;
 					layout_pay.setVisibility(View.GONE);
 				} else {// 余额加代金券足以抵扣
-					double needpayD = Math.max((priceD - snpriceD), 0);// 扣除代金券后的金额
+					double needpayD = Math.max(Math.round((priceD - snpriceD) * 100) / 100.0, 0);// 扣除代金券后的金额
 					String needpDStr = String.valueOf(needpayD);
 					needpDStr = new StringBuilder(needpDStr).toString();
 					payment = 4;

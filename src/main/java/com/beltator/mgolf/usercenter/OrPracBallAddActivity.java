@@ -171,7 +171,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 			double price1 = Double.parseDouble(price);
 			double amountDeducted=Double.parseDouble(deductView.getText().toString().replace("￥", ""));
 			double ticketReduced=Double.parseDouble(snPriceView.getText().toString().replace("￥", ""));
-			double needPay = price1 - amountDeducted-ticketReduced;//余单额=订单额-账户扣除额-礼券扣除额
+			double needPay = Math.round((price1 - amountDeducted-ticketReduced) * 100) / 100.0;//余单额=订单额-账户扣除额-礼券扣除额
 			if (needPay<0) {
 				needPay = 0;
 			}
@@ -404,7 +404,7 @@ public class OrPracBallAddActivity extends SwipeBackActivity {
 							payLayout.setVisibility(View.GONE);
 					
 						} else {//礼券不足账户抵扣
-							double accountPayReach = totalPrice - ticketPrice;
+							double accountPayReach = Math.round((totalPrice - ticketPrice) * 100) / 100.0;
 							String accountPayReachStr = String.valueOf(accountPayReach < 0 ? 0 : accountPayReach);
 							String formatted = new StringBuilder(accountPayReachStr).toString();
 							paymentType=4;

@@ -165,7 +165,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
             }
 
             //总价-账户扣金额-优惠券金额
-            double pricetotal = Double.parseDouble(pri) - Double.parseDouble(deductText.getText().toString().replace("￥", "")) - Double.parseDouble(snPriceText.getText().toString().replace("￥", ""));
+            double pricetotal = Math.round((Double.parseDouble(pri) - Double.parseDouble(deductText.getText().toString().replace("￥", "")) - Double.parseDouble(snPriceText.getText().toString().replace("￥", ""))) * 100) / 100.0;
 
             if (pricetotal < 0.0) {
                 pricetotal = 0.0;
@@ -391,7 +391,7 @@ public class OrPreferBuyAddActivity extends SwipeBackActivity {
 
                     } else {
                         //优惠券加余额满足支付金额
-                        double pricenu = price - sn_price_v;
+                        double pricenu = Math.round((price - sn_price_v) * 100) / 100.0;
                         String prices = String.valueOf(pricenu);
                         double temp = Double.parseDouble(prices);
                         if (temp < 0.0) {

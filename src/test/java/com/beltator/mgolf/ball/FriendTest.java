@@ -1,6 +1,7 @@
 package com.beltator.mgolf.ball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,15 @@ public class FriendTest {
 		picker.nameInput.setText("李四");
 		picker.findViewById(R.id.bt_add).performClick();
 		AppTestSupport.waitFor(() -> "添加失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aTickedPartnerStaysTickedWhenOneBeforeItIsRemoved() throws Exception {
+		picker.editButton.performClick();
+		ListView list = picker.friendsList;
+		BallScreens.tap(list, 1);
+		((FriendViewHolder) list.getAdapter().getView(0, null, list).getTag()).imageView.performClick();
+		assertTrue(((FriendViewHolder) list.getAdapter().getView(0, null, list).getTag()).checkBox.isChecked());
 	}
 
 	private void add(String name, int count) throws Exception {

@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Buying a membership: a level chosen is paid from the balance and the result screen confirms it;
- * online channels that don't pay and a balance spent meanwhile leave the order unpaid; customer service.
+ * Buying a membership: a level chosen is paid from the balance and the result screen confirms it; a short balance
+ * leaves the rest, to the cent, to pay online; online channels that don't pay and a balance spent meanwhile leave the
+ * order unpaid; customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrOpenMemberAddTest {
@@ -73,6 +74,12 @@ public class OrOpenMemberAddTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("tel:010-00000000", MemberCenterTest.next().getDataString());
+	}
+
+	@Test
+	public void aShortBalanceLeavesTheRestToTheCent() throws Exception {
+		OrOpenMemberAddActivity order = order("13800000084", "1500.3", 1);
+		assertEquals("￥499.7", MemberCenterTest.text(order, R.id.needpay));
 	}
 
 	@Test

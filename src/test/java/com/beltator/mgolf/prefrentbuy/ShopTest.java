@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop: the home's hot products and category buttons (loaded once the network is back when it started offline),
- * a category's list sorted by price and paged, and the category pager with its sort options.
+ * a category's list sorted by price and paged, and the category pager with its sort options, each page keeping its
+ * own products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -83,7 +84,9 @@ public class ShopTest {
 	@Test
 	public void pagerLoadsThePickedCategoryAndSortsThatPage() throws Exception {
 		PreBuyNewOnline pager = Robolectric.buildActivity(PreBuyNewOnline.class).setup().get();
-		AppTestSupport.waitFor(() -> pager.fragments.get(0).adapter.getCount() > 0);
+		ProductAdapter first = pager.fragments.get(0).adapter;
+		AppTestSupport.waitFor(() -> first.getCount() > 0);
+		String firstPrices = prices(first, 0, first.getCount());
 		pager.findViewById(R.id.tv_top).performClick();
 		GridView menu = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.GridView1);
@@ -100,6 +103,7 @@ public class ShopTest {
 		EventMainTest.pull(trips.getView(), -600);
 		AppTestSupport.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, trips.adapter.getCount());
+		assertEquals(firstPrices, prices(first, 0, first.getCount()));
 	}
 
 	private static void network(int type, State state) {

@@ -94,11 +94,11 @@ public class OrBallGPAddActivityTest {
 	}
 
 	@Test
-	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalanceToTheCent() throws Exception {
 		JsonObject u = user("5000");
 		OrBallGPAddActivity a = Robolectric.buildActivity(OrBallGPAddActivity.class, checkout()).setup().get();
 		AppTestSupport.waitFor(() -> a.balanceCheckBox.isChecked());
-		pickVouchers(a, voucher(u, "1000"), voucher(u, "10"));
+		pickVouchers(a, voucher(u, "1000"), voucher(u, "10.1"));
 		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 

@@ -70,11 +70,11 @@ public class OrBallUpdateActivityTest {
 	}
 
 	@Test
-	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalanceToTheCent() throws Exception {
 		JsonObject u = user("1000");
 		OrBallUpdateActivity a = payNow(order(u, "ball", "600", 5), "订单状态：等待付款");
 		AppTestSupport.waitFor(() -> a.checkBox.isChecked());
-		pickVouchers(a, voucher(u, "1000"), voucher(u, "10"));
+		pickVouchers(a, voucher(u, "1000"), voucher(u, "10.1"));
 		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 

@@ -71,11 +71,11 @@ public class OrEventAddActivityTest {
 	}
 
 	@Test
-	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalanceToTheCent() throws Exception {
 		JsonObject u = user("1000");
 		OrEventAddActivity a = Robolectric.buildActivity(OrEventAddActivity.class, signUp(0, "300")).setup().get();
 		AppTestSupport.waitFor(() -> a.user != null);
-		pickVouchers(a, voucher(u, "500"), voucher(u, "10"));
+		pickVouchers(a, voucher(u, "500"), voucher(u, "10.1"));
 		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 

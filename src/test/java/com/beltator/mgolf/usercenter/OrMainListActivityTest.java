@@ -30,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * My orders: each tab lists the user's orders of its kind and a row opens the order's detail, which offers to pay a
- * waiting order and to review delivered goods; the bookings tab loads page after page up to the last; after a
- * booking, My orders leads back to the main screen; the hotline dials.
+ * waiting order and to review delivered goods; the bookings tab loads page after page up to the last, and the
+ * packages tab asks again for a page that failed; after a booking, My orders leads back to the main screen; the
+ * hotline dials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrMainListActivityTest {
@@ -88,6 +90,28 @@ public class OrMainListActivityTest {
 		AppTestSupport.waitFor(() -> rows.getCount() == 11 + 1);
 		more.performClick();
 		assertEquals("已没有更多数据", more.getText().toString());
+	}
+
+	@Test
+	public void packageTabAsksAgainForAPageThatFailed() throws Exception {
+		JsonObject u = user("0");
+		for (int i = 0; i < 11; i++) {
+			order(u, "package", "100", 5, "ballname", "深圳湾", "product_type", "平日");
+		}
+		OrMainListActivity m = Robolectric.buildActivity(OrMainListActivity.class).setup().get();
+		m.findViewById(R.id.three).performClick();
+		ListView rows = tab(m).findViewById(R.id.lv);
+		TextView more = tab(m).findViewById(R.id.tvmore);
+		AppTestSupport.waitFor(() -> rows.getCount() == 10 + 1);
+		Runnable restore = AppTestSupport.serverFails();
+		try {
+			more.performClick();
+			AppTestSupport.waitFor(() -> "服务器繁忙！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			restore.run();
+		}
+		more.performClick();
+		AppTestSupport.waitFor(() -> rows.getCount() == 11 + 1);
 	}
 
 	@Test

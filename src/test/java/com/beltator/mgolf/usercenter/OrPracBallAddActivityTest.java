@@ -76,11 +76,11 @@ public class OrPracBallAddActivityTest {
 	}
 
 	@Test
-	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalanceToTheCent() throws Exception {
 		JsonObject u = user("100");
 		OrPracBallAddActivity a = Robolectric.buildActivity(OrPracBallAddActivity.class, checkout()).setup().get();
 		AppTestSupport.waitFor(() -> a.useBalanceBox.isChecked());
-		pickVouchers(a, voucher(u, "100"), voucher(u, "10"));
+		pickVouchers(a, voucher(u, "100"), voucher(u, "10.1"));
 		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 

@@ -72,11 +72,11 @@ public class OrPreferBuyAddActivityTest {
 	}
 
 	@Test
-	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalance() throws Exception {
+	public void aSmallerVoucherAfterOneThatCoveredAllLeavesTheRestToTheBalanceToTheCent() throws Exception {
 		JsonObject u = user("500");
 		OrPreferBuyAddActivity a = Robolectric.buildActivity(OrPreferBuyAddActivity.class, checkout("1")).setup().get();
 		AppTestSupport.waitFor(() -> a.useBalanceBox.isChecked());
-		pickVouchers(a, voucher(u, "500"), voucher(u, "10"));
+		pickVouchers(a, voucher(u, "500"), voucher(u, "10.3"));
 		assertEquals("￥0.0", text(a, R.id.needpay));
 	}
 
