@@ -43,7 +43,7 @@ public class BallToBuyActivityTest {
 		RootScreens.tap(buy, "+");
 		String note = "请安排两辆球车和一位球童，十点前到场，另请备好雨具谢谢";
 		buy.toRemarkers(null);
-		shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivityForResult().intent, 6,
+		shadowOf(buy).receiveResult(RootScreens.nextStarted(), 6,
 				new Intent().putExtra("remakers", note));
 		assertEquals("球场现付￥" + 2 * price(course, 2) + ",预付押金￥200", RootScreens.text(buy, R.id.tv_total_price));
 		buy.findViewById(R.id.btpay).performClick();
